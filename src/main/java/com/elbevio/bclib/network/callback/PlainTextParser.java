@@ -1,0 +1,21 @@
+package com.elbevio.bclib.network.callback;
+
+/**
+ * 类描述：纯文本
+ */
+
+public abstract class PlainTextParser extends StringParser {
+
+    @Override
+    public Object parseString(String realData) {
+        return toText(realData);
+    }
+
+    /**
+     * Returns the text unchanged; override to transform it before delivery.
+     */
+    public String toText(String realData) {
+        return realData;
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.elbevio.cloudlearning.answer.question.playback;
+
+/**
+ * Attach and detach hooks that take no arguments.
+ */
+public interface Lifecycle {
+    void onAttach();
+    void onDetach();
+}

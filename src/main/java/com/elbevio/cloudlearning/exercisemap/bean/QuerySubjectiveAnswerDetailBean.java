@@ -1,0 +1,7 @@
+package com.elbevio.cloudlearning.exercisemap.bean;
+
+/**
+ * Has no fields, so it holds no response data.
+ */
+public class QuerySubjectiveAnswerDetailBean {
+}

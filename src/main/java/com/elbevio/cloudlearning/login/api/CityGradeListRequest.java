@@ -1,0 +1,38 @@
+package com.elbevio.cloudlearning.login.api;
+
+import com.google.gson.reflect.TypeToken;
+import com.elbevio.bclib.network.model.HttpMethod;
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
+import com.elbevio.cloudlearning.bcmpt.net.BaseResponse;
+import com.elbevio.cloudlearning.bcmpt.net.HttpHeaders;
+import com.elbevio.cloudlearning.bcmpt.net.HttpRequest;
+import com.elbevio.cloudlearning.bcmpt.net.RequestBuilder;
+import com.elbevio.cloudlearning.bcmpt.net.ResponseCallback;
+import com.elbevio.cloudlearning.login.bean.CityGradeList;
+
+import java.lang.reflect.Type;
+
+public class CityGradeListRequest extends HttpRequest<CityGradeList> {
+
+    @Override
+    protected String getBaseUrl() {
+        return AppConfig.apiBaseUrl;
+    }
+
+    @Override
+    protected String getPath() {
+        return "supplyInfoApp/getCityAndClassList";
+    }
+
+    public void execute(ResponseCallback<CityGradeList> callback) {
+        RequestBuilder requestBuilder = new RequestBuilder(HttpMethod.GET).setUrl(getFullUrl())
+                .setParams(HttpHeaders.getHeaders());
+        requestBuilder.execute(this, callback);
+    }
+
+    @Override
+    protected Type getResponseType() {
+        return new TypeToken<BaseResponse<CityGradeList>>() {
+        }.getType();
+    }
+}

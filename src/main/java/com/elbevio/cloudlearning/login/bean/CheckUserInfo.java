@@ -1,0 +1,4 @@
+package com.elbevio.cloudlearning.login.bean;
+
+public class CheckUserInfo {
+}

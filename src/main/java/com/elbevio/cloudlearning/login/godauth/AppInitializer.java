@@ -1,0 +1,109 @@
+package com.elbevio.cloudlearning.login.godauth;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+import com.elbevio.bclib.util.PrefsUtils;
+import com.elbevio.cloudlearning.bcmpt.bean.QuestionInfo;
+import com.elbevio.cloudlearning.bcmpt.db.GenericDao;
+import com.elbevio.cloudlearning.bcmpt.util.DeviceUtils;
+import com.elbevio.cloudlearning.login.listener.DisconnectListener;
+
+import java.sql.SQLException;
+import java.util.List;
+
+public class AppInitializer {
+
+    public static Application application;
+
+    private boolean initialized = false;
+
+    public void init(Application application){
+        AppInitializer.application = application;
+
+        checkVersionChange();
+        initHooks();
+        initChat(AppInitializer.application);
+    }
+
+    private void initHooks(){
+    }
+
+    public void clearQuestionTable(){
+        try {
+            GenericDao<QuestionInfo> dao = new GenericDao<>(QuestionInfo.class);
+            dao.dropTable();
+            dao.createTable();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 版本号变化时重建题目表，并记录当前版本号
+    private void checkVersionChange(){
+        PrefsUtils prefsUtils = PrefsUtils.getInstance(application, "sp_app_info_xes");
+        String storedVersion = prefsUtils.getString("app_version");
+        String currentVersion = DeviceUtils.getAppVersionName(application);
+        if(!TextUtils.isEmpty(currentVersion) && !currentVersion.equals(storedVersion)) {
+            clearQuestionTable();
+        }
+        PrefsUtils.getInstance(application, "sp_app_info_xes").clear();
+        PrefsUtils.getInstance(application, "sp_app_info_xes").putString("app_version", currentVersion);
+    }
+
+    //region 初始化聊天服务器
+    /**
+     * init sdk
+     */
+    public void initChat(Context context) {
+        if(initChatClient(context, createChatOptions())){ //After check if it is main process
+            //调试模式打开，注册连接状态事件监听
+            EMClient.getInstance().setDebugMode(true);
+            EMClient.getInstance().addConnectionListener(new DisconnectListener());
+        }
+    }
+
+    synchronized public boolean initChatClient(Context context, EMOptions options) {
+        boolean isMainProcess = true;
+        if(!initialized){
+            String processAppName = getProcessName(android.os.Process.myPid());
+            String app_Name = context.getPackageName();
+            if(processAppName == null || !processAppName.equalsIgnoreCase(app_Name)){
+                isMainProcess = false;
+                return isMainProcess;
+            }
+            if (options == null) {
+                EMClient.getInstance().init(context, createChatOptions());
+            } else {
+                EMClient.getInstance().init(context, options);
+            }
+            initialized = true;
+        }
+        return isMainProcess;
+    }
+
+    private String getProcessName(int pid){
+        ActivityManager am = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> l = am.getRunningAppProcesses();
+        for (ActivityManager.RunningAppProcessInfo info : l) {
+            try {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            } catch (Exception e) {
+            }
+        }
+        return null;
+    }
+
+    private EMOptions createChatOptions() {
+        EMOptions options = new EMOptions();
+        options.setAutoLogin(false);
+        return options;
+    }
+    //endregion
+}

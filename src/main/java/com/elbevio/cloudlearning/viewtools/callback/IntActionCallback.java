@@ -1,0 +1,8 @@
+package com.elbevio.cloudlearning.viewtools.callback;
+
+/**
+ * No-argument action; also typed as the router interface it extends.
+ */
+public interface IntActionCallback extends com.alibaba.android.arouter.facade.d.d {
+    void onAction();
+}

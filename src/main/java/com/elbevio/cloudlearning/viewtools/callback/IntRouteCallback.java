@@ -1,0 +1,8 @@
+package com.elbevio.cloudlearning.viewtools.callback;
+
+/**
+ * Int route callback; also typed as the router interface it extends.
+ */
+public interface IntRouteCallback extends com.alibaba.android.arouter.facade.d.d {
+    void onRoute(int route);
+}

@@ -1,0 +1,47 @@
+package com.elbevio.online.presenter.helper;
+
+import android.app.Application;
+
+import com.cytato.weiduan.manager.LiveClassManager;
+import com.elbevio.online.presenter.util.NetworkUtil;
+
+public class AppHelper {
+  private static AppHelper instance;
+  public static Application application;
+  private com.google.gson.e gson;
+  public static boolean debug = false;
+  public static boolean sandbox = false;
+  public static String appVersion = "";
+  public static String clientVersion = "";
+
+  /**
+   * Returns null until init has run on some AppHelper.
+   */
+  public static AppHelper getInstance() {
+    return instance;
+  }
+
+  public AppHelper() {
+    gson = new com.google.gson.f().a();
+  }
+
+  /**
+   * Must run before getInstance is used. It also makes clientVersion start equal to appVersion.
+   */
+  public void init(Application application) {
+    instance = this;
+    AppHelper.application = application;
+    appVersion = NetworkUtil.getAppVersion(application);
+    clientVersion = appVersion;
+    com.alibaba.android.arouter.b.a_2.a(application);
+    LiveClassManager.getInstance().initSDK(application);
+  }
+
+  public com.google.gson.e getGson() {
+    // Rebuilt lazily if gson is ever null.
+    if (gson == null) {
+      gson = new com.google.gson.f().a();
+    }
+    return gson;
+  }
+}

@@ -1,0 +1,33 @@
+package com.elbevio.online.presenter.viewcallback;
+
+import com.elbevio.online.model.bean.AnswerSheetBean;
+import com.elbevio.online.model.bean.RevertAnswerListBean;
+import com.elbevio.online.model.bean.UserAnswerBean;
+
+import java.util.List;
+
+/**
+ * 答题回调接口
+ */
+
+public interface AnswerSheetCallBack extends  BaseCallBack{
+    void onSubmit();
+    void onQuestionSelected(int questionIndex);
+    /**
+     * Replaces the stored answer for one question; questionIndex is the same kind of index
+     * onQuestionSelected receives.
+     */
+    void updateUserAnswer(int questionIndex,UserAnswerBean userAnswerBean);
+    void showRevertAnswers(String tag,List<RevertAnswerListBean> answerList, boolean isSync);
+
+    void setAnswerCardData(List<AnswerSheetBean> answerCardData);
+    boolean isCountDownRunning();
+    void onCountDownFinish();
+    List<AnswerSheetBean> getAnswerCardData();
+    /**
+     * Takes already formatted text, so the caller does any time formatting.
+     */
+    void setCountDownText(String passedTime);
+    void setCountDownVisible(boolean visible);
+    void setViewPager(List<AnswerSheetBean> answerCardData);
+}

@@ -1,0 +1,24 @@
+package com.elbevio.online.view.costom.liveinteract;
+
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.elbevio.online.R;
+
+/**
+ * Assigns ChatView's recycler view from source. No listeners are bound here, so target need not be
+ * final.
+ */
+public class ChatView_ViewBinding<T extends ChatView> implements Unbinder {
+    protected T target;
+
+    @UiThread
+    public ChatView_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.mRecyclerView = butterknife.a.b.a(source, R.id.rv_chat_container, "field 'mRecyclerView'", RecyclerView.class);
+    }
+}
