@@ -78,6 +78,22 @@ public final class IoUtils {
         return ret;
     }
 
+    public static void ensureDirectory(File dir) {
+        if (!dir.isDirectory()) {
+            dir.mkdirs();
+        }
+    }
+
+    public static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
+
     /**
      * Null entries are skipped. A close failure is logged, and the remaining closeables are still
      * closed.

@@ -46,7 +46,7 @@ public class PrefsUtils {
         return instance;
     }
 
-    public void clear2() {
+    public void clear() {
         // apply writes to disk in the background; the change is visible in memory at once.
         preferences.edit().clear().apply();
     }
@@ -64,7 +64,7 @@ public class PrefsUtils {
         return preferences.getString(key, defaultValue);
     }
 
-    public void putString2(@NonNull String key, @NonNull String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         preferences.edit().putString(key, value).apply();
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.elbevio.bclib.imageloader.manager.ImageLoaderManager;
+import com.elbevio.bclib.imageloader.loader.ImageLoader;
 import com.elbevio.cloudlearning.bcmpt.base.AppInitializer;
 
 public class GameApp extends Application {
@@ -27,12 +27,12 @@ public class GameApp extends Application {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         // Image cache memory is trimmed in step with the system level.
-        ImageLoaderManager.trimMemory(level);
+        ImageLoader.trimMemory(level);
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        ImageLoaderManager.clearMemory();
+        ImageLoader.clearMemory();
     }
 }

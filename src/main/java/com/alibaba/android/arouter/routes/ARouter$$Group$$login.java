@@ -10,10 +10,7 @@ import com.elbevio.cloudlearning.login.activity.GodLoginActivity;
 import com.elbevio.cloudlearning.login.activity.InputCaptchaActivity;
 import com.elbevio.cloudlearning.login.activity.InputNewPasswordActivity;
 import com.elbevio.cloudlearning.login.activity.LoginActivity;
-import com.elbevio.cloudlearning.login.activity.SinglePointActivity;
 import com.elbevio.cloudlearning.login.activity.VideoActivity;
-import com.elbevio.cloudlearning.login.activity.VideoActivity2;
-import com.elbevio.cloudlearning.login.activity.WebViewActivity;
 import com.elbevio.cloudlearning.login.service.LoginActionHandler;
 import com.elbevio.cloudlearning.login.service.LoginUserInfoImpl;
 
@@ -25,7 +22,6 @@ public class ARouter$$Group$$login implements IRouteGroup {
 
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/login/WebView", RouteMeta.build(RouteType.ACTIVITY, WebViewActivity.class, "/login/webview", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/completeInfo", RouteMeta.build(RouteType.ACTIVITY, CompleteInfoActivity.class, "/login/completeinfo", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/downloadSdk", RouteMeta.build(RouteType.ACTIVITY, DownloadSdkActivity.class, "/login/downloadsdk", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/findPassword", RouteMeta.build(RouteType.ACTIVITY, FindPasswordActivity.class, "/login/findpassword", "login", null, -1, Integer.MIN_VALUE));
@@ -35,8 +31,6 @@ public class ARouter$$Group$$login implements IRouteGroup {
     atlas.put("/login/login", RouteMeta.build(RouteType.ACTIVITY, LoginActivity.class, "/login/login", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/loginUserInfo", RouteMeta.build(RouteType.PROVIDER, LoginUserInfoImpl.class, "/login/loginuserinfo", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/logoutService", RouteMeta.build(RouteType.PROVIDER, LoginActionHandler.class, "/login/logoutservice", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/singlePoint", RouteMeta.build(RouteType.ACTIVITY, SinglePointActivity.class, "/login/singlepoint", "login", null, -1, Integer.MIN_VALUE));
     atlas.put("/login/video", RouteMeta.build(RouteType.ACTIVITY, VideoActivity.class, "/login/video", "login", null, -1, Integer.MIN_VALUE));
-    atlas.put("/login/video2", RouteMeta.build(RouteType.ACTIVITY, VideoActivity2.class, "/login/video2", "login", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -14,7 +14,7 @@ public class ARouter$$Providers$$answer implements IProviderGroup {
 
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
-    providers.put("com.elbevio.cloudlearning.viewtools.listerner.CleanDataService", RouteMeta.build(RouteType.PROVIDER, AnswerDataCleaner.class, "/answer/cleanDataService", "answer", null, -1, Integer.MIN_VALUE));
+    providers.put("com.elbevio.cloudlearning.viewtools.callback.IntActionCallback", RouteMeta.build(RouteType.PROVIDER, AnswerDataCleaner.class, "/answer/cleanDataService", "answer", null, -1, Integer.MIN_VALUE));
     providers.put("com.elbevio.cloudlearning.bcmpt.route.service.LoadJudgeJS", RouteMeta.build(RouteType.PROVIDER, JudgeJsLoader.class, "/answer/loadJudgeJsService", "answer", null, -1, Integer.MIN_VALUE));
   }
 }

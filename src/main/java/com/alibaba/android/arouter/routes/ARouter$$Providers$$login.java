@@ -15,6 +15,6 @@ public class ARouter$$Providers$$login implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("com.elbevio.cloudlearning.bcmpt.route.service.LoginUserInfo", RouteMeta.build(RouteType.PROVIDER, LoginUserInfoImpl.class, "/login/loginUserInfo", "login", null, -1, Integer.MIN_VALUE));
-    providers.put("com.elbevio.cloudlearning.viewtools.listerner.LogoutService", RouteMeta.build(RouteType.PROVIDER, LoginActionHandler.class, "/login/logoutService", "login", null, -1, Integer.MIN_VALUE));
+    providers.put("com.elbevio.cloudlearning.viewtools.callback.IntRouteCallback", RouteMeta.build(RouteType.PROVIDER, LoginActionHandler.class, "/login/logoutService", "login", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -474,7 +474,7 @@ public class LoadOptions {
         }
 
         public Builder placeholder(int resId) {
-            this.errorResId = resId;
+            this.placeholderResId = resId;
             return this;
         }
 
@@ -494,7 +494,12 @@ public class LoadOptions {
         }
 
         public Builder error(int res) {
-            this.resourceId = res;
+            this.errorResId = res;
+            return this;
+        }
+
+        public Builder resId(int resId) {
+            this.resourceId = resId;
             return this;
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.elbevio.bclib.network.model.Progress;
 import com.elbevio.bclib.network.util.DownloadUtils;
-import com.elbevio.bclib.network.util.IoUtils;
+import com.elbevio.bclib.util.IoUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,7 +19,7 @@ import okhttp3.ResponseBody;
  * 类描述：下载文件解析
  */
 
-public abstract class FileParser extends ResponseParser {
+public abstract class FileParser extends ResponseParser<File> {
 
     private String directory;
     private String fileName;
@@ -36,7 +36,7 @@ public abstract class FileParser extends ResponseParser {
     }
 
     @Override
-    public Object parse(Response response) {
+    public File parse(Response response) {
         return saveFile(response);
     }
 

@@ -89,7 +89,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     }
 
     // 添加请求头
-    public T headers2(Map<String, String> headers) {
+    public T headers(Map<String, String> headers) {
         for (String key : headers.keySet()) {
             this.headers.add(key, headers.get(key));
         }
@@ -146,7 +146,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         HttpClient.beforeRequest();
     }
 
-    public void enqueue(final Callback2 callback) {
+    public void execute(final Callback2 callback) {
         // An empty URL only logs; no callback runs, not even onStart or onFinish.
         if (TextUtils.isEmpty(url)) {
             Log.e("OkWrapper","url is empty!");

@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
  * Thin wrapper over one ORMLite DAO fetched from the shared AppDatabase. Every map-based filter
  * here is a chain of equality tests joined with AND.
  */
-public class GenericDao<T, ID> {
-    protected BaseDaoImpl<T, ID> dao;
+public class GenericDao<T> {
+    protected BaseDaoImpl<T, Object> dao;
 
     public GenericDao(Class clazz) {
         try {
@@ -42,9 +42,9 @@ public class GenericDao<T, ID> {
      * the map's key order, and each key must be a column name.
      */
     public QueryBuilder buildQuery(Map<String, Object> fieldsProperty) throws SQLException {
-        QueryBuilder<T, ID> builder = dao.queryBuilder();
+        QueryBuilder<T, Object> builder = dao.queryBuilder();
         if (fieldsProperty != null && !fieldsProperty.isEmpty()) {
-            Where<T, ID> where = builder.where();
+            Where<T, Object> where = builder.where();
             Set<String> keys = fieldsProperty.keySet();
             List<String> list = new ArrayList<>();
             list.addAll(keys);
@@ -63,7 +63,7 @@ public class GenericDao<T, ID> {
     }
 
     public boolean hasRecord(String wFieldName, String curId) throws SQLException {
-        QueryBuilder<T, ID> queryBuilder = dao.queryBuilder();
+        QueryBuilder<T, Object> queryBuilder = dao.queryBuilder();
         // The value is compared as a String, so curId must match how the column is stored.
         List<T> recodNum = queryBuilder.where().eq(wFieldName, curId).query();
         return (recodNum != null && recodNum.size() != 0);
@@ -86,9 +86,9 @@ public class GenericDao<T, ID> {
      * A null or empty filter deletes every row in the table. Returns the number of rows deleted.
      */
     public int deleteWhere(Map<String, Object> fields) throws SQLException {
-        DeleteBuilder<T,ID> builder = dao.deleteBuilder();
+        DeleteBuilder<T, Object> builder = dao.deleteBuilder();
         if (fields != null && !fields.isEmpty()) {
-                Where<T,ID> where = builder.where();
+                Where<T, Object> where = builder.where();
                 Set<String> keys = fields.keySet();
                 List<String> list = new ArrayList<>();
                 list.addAll(keys);
@@ -108,7 +108,7 @@ public class GenericDao<T, ID> {
      * wFields updates every row. Otherwise returns the number of rows changed.
      */
     public int update(Map<String, Object> wFields, Map<String, Object> updateFields) throws SQLException {
-        UpdateBuilder<T, ID> builder = dao.updateBuilder();
+        UpdateBuilder<T, Object> builder = dao.updateBuilder();
         int result = -1;
         if (updateFields != null && !updateFields.isEmpty()) {
             Set<String> updateKeys = updateFields.keySet();
@@ -119,7 +119,7 @@ public class GenericDao<T, ID> {
                 builder.updateColumnValue(key, updateFields.get(key));
             }
             if (wFields != null && !wFields.isEmpty()) {
-                Where<T, ID> where = builder.where();
+                Where<T, Object> where = builder.where();
                 Set<String> keys = wFields.keySet();
                 List<String> list = new ArrayList<>();
                 list.addAll(keys);

@@ -15,14 +15,12 @@ public class ImageUtils {
                 .url(imgUrl)
                 .error(errorResId)
                 .placeholder(errorResId)
-                .build()
                 .into(imageView);
     }
 
     public static void loadResource(ImageView imageView, int drawableId) {
         ImageLoader.createBuilder(imageView.getContext())
                 .resId(drawableId)
-                .build()
                 .into(imageView);
     }
 }

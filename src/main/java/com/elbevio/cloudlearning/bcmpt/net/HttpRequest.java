@@ -9,9 +9,8 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.elbevio.bclib.network.HttpClient;
 import com.elbevio.bclib.network.request.BodyRequestBuilder;
-import com.elbevio.bclib.network.callback.HttpCallback;
+import com.elbevio.bclib.network.callback.PlainTextParser;
 import com.elbevio.bclib.network.model.Progress;
-import com.elbevio.bclib.network.request.BaseRequestBuilder;
 import com.elbevio.bclib.network.core.CallResult;
 
 import java.io.File;
@@ -82,7 +81,7 @@ public abstract class HttpRequest<T> {
         }
         this.callback = callback;
         String url = builder.getUrl();
-        BaseRequestBuilder httpRequestBuilder = null;
+        com.elbevio.bclib.network.core.RequestBuilder httpRequestBuilder = null;
 
         switch (builder.getMethod()) {
             case GET:
@@ -146,11 +145,11 @@ public abstract class HttpRequest<T> {
             if (builder.getParams() != null && !builder.getParams().isEmpty()) {
                 requestBuilder.headers(builder.getParams());
             }
-            requestBuilder.enqueue(networkCallback);
+            requestBuilder.execute(networkCallback);
         }
     }
 
-    public void applyParams(BaseRequestBuilder requestBuilder, RequestBuilder builder) {
+    public void applyParams(com.elbevio.bclib.network.core.RequestBuilder requestBuilder, RequestBuilder builder) {
 
         // For bodiless methods the form fields become request parameters.
         Map<String, String> fields = builder.getFormFields();
@@ -164,7 +163,7 @@ public abstract class HttpRequest<T> {
             if (builder.getParams() != null && !builder.getParams().isEmpty()) {
                 requestBuilder.headers(builder.getParams());
             }
-            requestBuilder.enqueue(networkCallback);
+            requestBuilder.execute(networkCallback);
         }
     }
 
@@ -206,9 +205,9 @@ public abstract class HttpRequest<T> {
     /**
      * Adapts library events to ResponseCallback; every hook tolerates a null callback.
      */
-    private HttpCallback networkCallback = new HttpCallback() {
+    private PlainTextParser networkCallback = new PlainTextParser() {
         @Override
-        public void onStart(BaseRequestBuilder request) {
+        public void onStart(com.elbevio.bclib.network.core.RequestBuilder request) {
             if (callback != null) {
                 callback.onStart();
             }

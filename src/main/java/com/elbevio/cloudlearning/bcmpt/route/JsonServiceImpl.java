@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 
+import java.lang.reflect.Type;
+
 @NBSInstrumented
 public class JsonServiceImpl implements SerializationService {
 
@@ -23,6 +25,11 @@ public class JsonServiceImpl implements SerializationService {
         // through NBSGsonInstrumentation.
         return !(gson instanceof Gson) ? gson.fromJson(input, clzz)
                 : NBSGsonInstrumentation.fromJson((Gson) gson, input, clzz);
+    }
+
+    @Override
+    public <T> T parseObject(String input, Type clazz) {
+        return gson.fromJson(input, clazz);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.callback.NavigationCallback;
 import com.alibaba.android.arouter.facade.service.SerializationService;
@@ -23,13 +24,19 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.elbevio.bclib.log.Logger;
 import com.elbevio.cloudlearning.bcmpt.base.AppInitializer;
 
+import java.io.File;
 import java.io.Serializable;
+import java.lang.reflect.Method;
+import java.net.URL;
 import java.util.ArrayList;
+import java.util.Enumeration;
 
 /**
  * 路由管理类，使用ARouter
  */
 public class RouteManager {
+
+    private static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes";
 
     /**
      * Call once at application start, before any build() or inject() call. The two extra ARouter
@@ -37,10 +44,35 @@ public class RouteManager {
      */
     public static void init(Application application) {
         if (AppInitializer.debugMode) {
-            ARouter.b();
-            ARouter.d();
+            ARouter.openLog();
+            ARouter.openDebug();
         }
+        registerRoutes();
         ARouter.init(application);
+    }
+
+    /**
+     * ARouter finds the generated route classes by scanning the app's dex files. Where the app runs
+     * from class folders instead (the JVM host) there is no dex, so the route classes found on the
+     * class path are handed to ARouter here, as its register plugin does at build time.
+     */
+    private static void registerRoutes() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            Enumeration<URL> dirs = RouteManager.class.getClassLoader().getResources(ROUTES_PACKAGE.replace('.', '/'));
+            while (dirs.hasMoreElements()) {
+                URL url = dirs.nextElement();
+                String[] names = "file".equals(url.getProtocol()) ? new File(url.toURI()).list() : null;
+                for (int i = 0; names != null && i < names.length; i++) {
+                    if (names[i].endsWith(".class") && !names[i].contains("$$Group$$")) {
+                        register.invoke(null, ROUTES_PACKAGE + "." + names[i].substring(0, names[i].length() - ".class".length()));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Logger.debug("registerRoutes: " + e);
+        }
     }
 
     /**
@@ -135,7 +167,7 @@ public class RouteManager {
             }
             // Flags are passed on only when set explicitly.
             if (-1 != flags)   {
-                postcard.a(flags);
+                postcard.withFlags(flags);
             }
             return postcard;
         }

@@ -181,8 +181,8 @@ public class DeviceUtils{
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || notificationManager.isNotificationPolicyAccessGranted()) {
             RxPermissions rxPermissions = new RxPermissions(activity);
-            rxPermissions.b(new String[]{Manifest.permission.ACCESS_NOTIFICATION_POLICY})
-                    .a(new Consumer<Boolean>() {
+            rxPermissions.request(new String[]{Manifest.permission.ACCESS_NOTIFICATION_POLICY})
+                    .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             if (granted) {

@@ -39,9 +39,9 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvUserName = Utils.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_user_name, "field 'etUserName' and method 'onTextChanged'");
-    target.etUserName = Utils.b(view, R.id.et_user_name, "field 'etUserName'", EditText.class);
+    target.etUserName = Utils.castView(view, R.id.et_user_name, "field 'etUserName'", EditText.class);
     viewEtUserName = view;
     // Only onTextChanged is forwarded; the before and after callbacks do nothing.
     viewEtUserNameTextWatcher = new TextWatcher() {
@@ -59,9 +59,9 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEtUserNameTextWatcher);
-    target.tvCityLabel = Utils.a(source, R.id.tv_city_label, "field 'tvCityLabel'", TextView.class);
+    target.tvCityLabel = Utils.findRequiredViewAsType(source, R.id.tv_city_label, "field 'tvCityLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_city_content, "field 'tvCityContent' and method 'onViewClicked'");
-    target.tvCityContent = Utils.b(view, R.id.tv_city_content, "field 'tvCityContent'", TextView.class);
+    target.tvCityContent = Utils.castView(view, R.id.tv_city_content, "field 'tvCityContent'", TextView.class);
     viewTvCityContent = view;
     // City, grade, complete, return and title clicks all reach the same onViewClicked(v), so the
     // activity must branch on v's id. A repeat tap made before clicks are re-enabled is dropped.
@@ -71,9 +71,9 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvGradeLabel = Utils.a(source, R.id.tv_grade_label, "field 'tvGradeLabel'", TextView.class);
+    target.tvGradeLabel = Utils.findRequiredViewAsType(source, R.id.tv_grade_label, "field 'tvGradeLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_grade_content, "field 'tvGradeContent' and method 'onViewClicked'");
-    target.tvGradeContent = Utils.b(view, R.id.tv_grade_content, "field 'tvGradeContent'", TextView.class);
+    target.tvGradeContent = Utils.castView(view, R.id.tv_grade_content, "field 'tvGradeContent'", TextView.class);
     viewTvGradeContent = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_complete, "field 'btnComplete' and method 'onViewClicked'");
-    target.btnComplete = Utils.b(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
+    target.btnComplete = Utils.castView(view, R.id.btn_complete, "field 'btnComplete'", Button.class);
     viewBtnComplete = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,7 +91,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.complete_return, "field 'ivReturn' and method 'onViewClicked'");
-    target.ivReturn = Utils.b(view, R.id.complete_return, "field 'ivReturn'", ImageView.class);
+    target.ivReturn = Utils.castView(view, R.id.complete_return, "field 'ivReturn'", ImageView.class);
     viewIvReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,7 +99,7 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlInputPanel = Utils.a(source, R.id.complete_layout, "field 'rlInputPanel'", RelativeLayout.class);
+    target.rlInputPanel = Utils.findRequiredViewAsType(source, R.id.complete_layout, "field 'rlInputPanel'", RelativeLayout.class);
     // The title view gets a click handler but no field on the activity.
     view = Utils.findRequiredView(source, R.id.complete_title, "method 'onViewClicked'");
     viewCompleteTitle = view;

@@ -42,10 +42,10 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvFindPasswordTitle = Utils.a(source, R.id.tv_find_password_title, "field 'tvFindPasswordTitle'", TextView.class);
-    target.tvFindPasswordTips = Utils.a(source, R.id.tv_find_password_tips, "field 'tvFindPasswordTips'", TextView.class);
+    target.tvFindPasswordTitle = Utils.findRequiredViewAsType(source, R.id.tv_find_password_title, "field 'tvFindPasswordTitle'", TextView.class);
+    target.tvFindPasswordTips = Utils.findRequiredViewAsType(source, R.id.tv_find_password_tips, "field 'tvFindPasswordTips'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_phone_num, "field 'etPhoneNum' and method 'onTextChanged'");
-    target.etPhoneNum = Utils.b(view, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
+    target.etPhoneNum = Utils.castView(view, R.id.et_phone_num, "field 'etPhoneNum'", EditText.class);
     viewEtPhoneNum = view;
     // Only onTextChanged reaches the activity; before and after are no-ops.
     viewEtPhoneNumTextWatcher = new TextWatcher() {
@@ -64,7 +64,7 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtPhoneNumTextWatcher);
     view = Utils.findRequiredView(source, R.id.tv_reset_password_hint, "field 'tvResetPasswordHint' and method 'onViewClicked'");
-    target.tvResetPasswordHint = Utils.b(view, R.id.tv_reset_password_hint, "field 'tvResetPasswordHint'", TextView.class);
+    target.tvResetPasswordHint = Utils.castView(view, R.id.tv_reset_password_hint, "field 'tvResetPasswordHint'", TextView.class);
     viewTvResetPasswordHint = view;
     // A quick second tap is dropped. All three clickable views share onViewClicked and are told
     // apart by id.
@@ -75,7 +75,7 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_get_captcha, "field 'btnGetCaptcha' and method 'onViewClicked'");
-    target.btnGetCaptcha = Utils.b(view, R.id.btn_get_captcha, "field 'btnGetCaptcha'", Button.class);
+    target.btnGetCaptcha = Utils.castView(view, R.id.btn_get_captcha, "field 'btnGetCaptcha'", Button.class);
     viewBtnGetCaptcha = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout is bound as a field only and gets no listener.
-    target.llFindpassword = Utils.a(source, R.id.ll_findpassword, "field 'llFindpassword'", LinearLayout.class);
+    target.llFindpassword = Utils.findRequiredViewAsType(source, R.id.ll_findpassword, "field 'llFindpassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

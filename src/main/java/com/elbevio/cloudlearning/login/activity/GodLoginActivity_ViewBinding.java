@@ -47,10 +47,10 @@ public class GodLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loginTitleTips = Utils.a(source, R.id.login_title_tips, "field 'loginTitleTips'", TextView.class);
-    target.godNameIcon = Utils.a(source, R.id.god_name_icon, "field 'godNameIcon'", ImageView.class);
+    target.loginTitleTips = Utils.findRequiredViewAsType(source, R.id.login_title_tips, "field 'loginTitleTips'", TextView.class);
+    target.godNameIcon = Utils.findRequiredViewAsType(source, R.id.god_name_icon, "field 'godNameIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.edt_god_name, "field 'edtGodName' and method 'onTextChanged'");
-    target.edtGodName = Utils.b(view, R.id.edt_god_name, "field 'edtGodName'", EditText.class);
+    target.edtGodName = Utils.castView(view, R.id.edt_god_name, "field 'edtGodName'", EditText.class);
     viewEdtGodName = view;
     // onTextChanged gets only the text and offsets, not the view. With three fields sharing it,
     // the activity cannot tell from the arguments which field changed.
@@ -69,9 +69,9 @@ public class GodLoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEdtGodNameTextWatcher);
-    target.pwdIcon = Utils.a(source, R.id.pwd_icon, "field 'pwdIcon'", ImageView.class);
+    target.pwdIcon = Utils.findRequiredViewAsType(source, R.id.pwd_icon, "field 'pwdIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.edt_god_pwd, "field 'edtGodPwd' and method 'onTextChanged'");
-    target.edtGodPwd = Utils.b(view, R.id.edt_god_pwd, "field 'edtGodPwd'", EditText.class);
+    target.edtGodPwd = Utils.castView(view, R.id.edt_god_pwd, "field 'edtGodPwd'", EditText.class);
     viewEdtGodPwd = view;
     viewEdtGodPwdTextWatcher = new TextWatcher() {
       @Override
@@ -88,9 +88,9 @@ public class GodLoginActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEdtGodPwdTextWatcher);
-    target.userNameIcon = Utils.a(source, R.id.user_name_icon, "field 'userNameIcon'", ImageView.class);
+    target.userNameIcon = Utils.findRequiredViewAsType(source, R.id.user_name_icon, "field 'userNameIcon'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.edt_user_name, "field 'edtUserName' and method 'onTextChanged'");
-    target.edtUserName = Utils.b(view, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
+    target.edtUserName = Utils.castView(view, R.id.edt_user_name, "field 'edtUserName'", EditText.class);
     viewEdtUserName = view;
     viewEdtUserNameTextWatcher = new TextWatcher() {
       @Override
@@ -108,7 +108,7 @@ public class GodLoginActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEdtUserNameTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.b(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     viewBtnLogin = view;
     // A repeat tap on login made before clicks are re-enabled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,9 +119,9 @@ public class GodLoginActivity_ViewBinding implements Unbinder {
     });
     // The checkbox and version label are bound as fields only. No listener is attached, so
     // unbind() has nothing to detach for them.
-    target.cbPwdSelect = Utils.a(source, R.id.cb_pwd_select, "field 'cbPwdSelect'", CheckBox.class);
+    target.cbPwdSelect = Utils.findRequiredViewAsType(source, R.id.cb_pwd_select, "field 'cbPwdSelect'", CheckBox.class);
     // The field name differs from its id, login_version.
-    target.tvVersion = Utils.a(source, R.id.login_version, "field 'tvVersion'", TextView.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.login_version, "field 'tvVersion'", TextView.class);
   }
 
   @Override

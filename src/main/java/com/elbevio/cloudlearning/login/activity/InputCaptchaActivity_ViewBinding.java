@@ -43,9 +43,9 @@ public class InputCaptchaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCaptchaSent = Utils.a(source, R.id.tv_captcha_sent, "field 'tvCaptchaSent'", TextView.class);
+    target.tvCaptchaSent = Utils.findRequiredViewAsType(source, R.id.tv_captcha_sent, "field 'tvCaptchaSent'", TextView.class);
     view = Utils.findRequiredView(source, R.id.et_captcha, "field 'etCaptcha' and method 'onTextChanged'");
-    target.etCaptcha = Utils.b(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
+    target.etCaptcha = Utils.castView(view, R.id.et_captcha, "field 'etCaptcha'", EditText.class);
     viewEtCaptcha = view;
     // Only onTextChanged is forwarded; before and after do nothing.
     viewEtCaptchaTextWatcher = new TextWatcher() {
@@ -64,7 +64,7 @@ public class InputCaptchaActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtCaptchaTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_time_count_down, "field 'btnTimeCountDown' and method 'onViewClicked'");
-    target.btnTimeCountDown = Utils.b(view, R.id.btn_time_count_down, "field 'btnTimeCountDown'", Button.class);
+    target.btnTimeCountDown = Utils.castView(view, R.id.btn_time_count_down, "field 'btnTimeCountDown'", Button.class);
     viewBtnTimeCountDown = view;
     // A repeat tap made before clicks are re-enabled is dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -74,7 +74,7 @@ public class InputCaptchaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_next_step, "field 'btnNextStep' and method 'onViewClicked'");
-    target.btnNextStep = Utils.b(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
+    target.btnNextStep = Utils.castView(view, R.id.btn_next_step, "field 'btnNextStep'", Button.class);
     viewBtnNextStep = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class InputCaptchaActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class InputCaptchaActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout is bound as a field only, with no listener to detach later.
-    target.llInputCaptcha = Utils.a(source, R.id.ll_input_captcha, "field 'llInputCaptcha'", LinearLayout.class);
+    target.llInputCaptcha = Utils.findRequiredViewAsType(source, R.id.ll_input_captcha, "field 'llInputCaptcha'", LinearLayout.class);
   }
 
   @Override

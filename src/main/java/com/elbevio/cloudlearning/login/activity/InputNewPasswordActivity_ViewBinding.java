@@ -48,7 +48,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.et_new_password, "field 'etNewPassword' and method 'onTextChanged'");
-    target.etNewPassword = Utils.b(view, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
+    target.etNewPassword = Utils.castView(view, R.id.et_new_password, "field 'etNewPassword'", EditText.class);
     viewEtNewPassword = view;
     // onTextChanged receives no view, so the activity cannot tell from its arguments whether the
     // password or the confirm field changed.
@@ -68,7 +68,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtNewPasswordTextWatcher);
     view = Utils.findRequiredView(source, R.id.et_new_password_confirm, "field 'etNewPasswordConfirm' and method 'onTextChanged'");
-    target.etNewPasswordConfirm = Utils.b(view, R.id.et_new_password_confirm, "field 'etNewPasswordConfirm'", EditText.class);
+    target.etNewPasswordConfirm = Utils.castView(view, R.id.et_new_password_confirm, "field 'etNewPasswordConfirm'", EditText.class);
     viewEtNewPasswordConfirm = view;
     viewEtNewPasswordConfirmTextWatcher = new TextWatcher() {
       @Override
@@ -86,7 +86,7 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(viewEtNewPasswordConfirmTextWatcher);
     view = Utils.findRequiredView(source, R.id.btn_finish, "field 'btnFinish' and method 'onViewClicked'");
-    target.btnFinish = Utils.b(view, R.id.btn_finish, "field 'btnFinish'", Button.class);
+    target.btnFinish = Utils.castView(view, R.id.btn_finish, "field 'btnFinish'", Button.class);
     viewBtnFinish = view;
     // A repeat tap made before clicks are re-enabled is dropped. Finish, login and back are told
     // apart by v's id.
@@ -97,9 +97,9 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // This layout is bound as a field only; it gets no listener.
-    target.llInputNewPassword = Utils.a(source, R.id.ll_input_new_password, "field 'llInputNewPassword'", LinearLayout.class);
+    target.llInputNewPassword = Utils.findRequiredViewAsType(source, R.id.ll_input_new_password, "field 'llInputNewPassword'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
-    target.btnLogin = Utils.b(view, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", Button.class);
     viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,9 +108,9 @@ public class InputNewPasswordActivity_ViewBinding implements Unbinder {
       }
     });
     // Bound as a field only. No listener is attached here or detached later.
-    target.llPasswordSetSuccess = Utils.a(source, R.id.ll_password_set_success, "field 'llPasswordSetSuccess'", LinearLayout.class);
+    target.llPasswordSetSuccess = Utils.findRequiredViewAsType(source, R.id.ll_password_set_success, "field 'llPasswordSetSuccess'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.b(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -15,7 +15,7 @@ import java.lang.reflect.Type;
 public class VersionUpdateRequest extends HttpRequest<VersionUpdate> {
 
 
-    public void request(ResponseCallback<VersionUpdate> callback) {
+    public void execute(ResponseCallback<VersionUpdate> callback) {
         RequestBuilder builder = new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders());

@@ -12,7 +12,7 @@ import com.hyphenate.chat.EMClient;
 import com.networkbench.agent.impl.NBSAppAgent;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.elbevio.bclib.log.Logger;
-import com.elbevio.cloudlearning.bcmpt.base.AppGlobals;
+import com.elbevio.cloudlearning.bcmpt.base.AppInitializer;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.QuestionInfo;
 import com.elbevio.cloudlearning.bcmpt.db.GenericDao;
@@ -248,7 +248,7 @@ public class LoginHelper {
     private void saveLoginInfo() {
         try {
             UserNamePwdBean pwdBean = new UserNamePwdBean(account, rememberMe ? password : "", rememberMe);
-            FileOutputStream fos = AppGlobals.application.openFileOutput("login_file_user", Context.MODE_PRIVATE);
+            FileOutputStream fos = AppInitializer.application.openFileOutput("login_file_user", Context.MODE_PRIVATE);
             ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(pwdBean);
             oos.close();
@@ -260,7 +260,7 @@ public class LoginHelper {
     public static UserNamePwdBean readSavedLogin(){
         UserNamePwdBean result = null;
         try{
-            FileInputStream fis = AppGlobals.application.openFileInput("login_file_user");
+            FileInputStream fis = AppInitializer.application.openFileInput("login_file_user");
             ObjectInputStream ois = new ObjectInputStream(fis);
             Object obj = ois.readObject();
             ois.close();
@@ -286,9 +286,9 @@ public class LoginHelper {
     public static void restartLoginActivity(){
         try {
             clearUserData();
-            Intent i = new Intent(AppGlobals.application, LoginActivity.class);
+            Intent i = new Intent(AppInitializer.application, LoginActivity.class);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            AppGlobals.application.startActivity(i);
+            AppInitializer.application.startActivity(i);
             ActivityStack.getInstance().finishActivitiesUntil(LoginActivity.class);
         }catch (Exception e){
             e.printStackTrace();
@@ -308,11 +308,11 @@ public class LoginHelper {
             @Override
             public void onSuccess(GlobalConfigBean globalConfigBean) {
                 {
-                    DeviceUtils.clearSharedPreferences(AppGlobals.application, "sp_wifi_config_audio_xes");
-                    DeviceUtils.saveSharedPreference(AppGlobals.application, "sp_wifi_config_audio_xes", "soundCloseSubject", globalConfigBean.getSoundCloseSubject());
-                    DeviceUtils.saveSharedPreference(AppGlobals.application, "sp_wifi_config_audio_xes", "soundCloseCourseLeveTypeId", globalConfigBean.getSoundCloseCourseLeveTypeId());
-                    DeviceUtils.saveSharedPreference(AppGlobals.application, "sp_wifi_config_audio_xes", "wifiName", globalConfigBean.getWifiName());
-                    DeviceUtils.saveSharedPreference(AppGlobals.application, "sp_wifi_config_audio_xes", "soundCloseGradeType", globalConfigBean.getSoundCloseGradeType());
+                    DeviceUtils.clearSharedPreferences(AppInitializer.application, "sp_wifi_config_audio_xes");
+                    DeviceUtils.saveSharedPreference(AppInitializer.application, "sp_wifi_config_audio_xes", "soundCloseSubject", globalConfigBean.getSoundCloseSubject());
+                    DeviceUtils.saveSharedPreference(AppInitializer.application, "sp_wifi_config_audio_xes", "soundCloseCourseLeveTypeId", globalConfigBean.getSoundCloseCourseLeveTypeId());
+                    DeviceUtils.saveSharedPreference(AppInitializer.application, "sp_wifi_config_audio_xes", "wifiName", globalConfigBean.getWifiName());
+                    DeviceUtils.saveSharedPreference(AppInitializer.application, "sp_wifi_config_audio_xes", "soundCloseGradeType", globalConfigBean.getSoundCloseGradeType());
                 }
             }
 

@@ -21,8 +21,8 @@ public class DisconnectListener implements EMConnectionListener {
         // For these disconnect error codes, close the camera and show the kick dialog
         if(error == 207 || error == 206
                 || error == 214 || error == 216 || error == 4) {
-            EventBus.a().d("closeCamera");
-            EventBus.a().d("openKickDialog");
+            EventBus.getDefault().post("closeCamera");
+            EventBus.getDefault().post("openKickDialog");
         }
     }
 

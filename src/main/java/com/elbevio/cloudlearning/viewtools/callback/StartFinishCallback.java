@@ -6,7 +6,7 @@ package com.elbevio.cloudlearning.viewtools.callback;
 
 public interface StartFinishCallback {
     /**
-     * ZipUtils.static_unzip calls this before the archive is opened.
+     * ZipUtils.unzip calls this before the archive is opened.
      */
     void onStart();
 

@@ -17,7 +17,7 @@ public class ZipUtils {
 	/**
 	 * onStart fires first; onFinish comes only from unzipFile finishing every entry.
 	 */
-	public static void static_unzip(String szip,String basedir, StartFinishCallback callback) throws IOException{
+	public static void unzip(String szip,String basedir, StartFinishCallback callback) throws IOException{
 		callback.onStart();
 		File szipFile = new File(szip);
 		ZipUtils.unzipFile(szipFile, basedir, callback);

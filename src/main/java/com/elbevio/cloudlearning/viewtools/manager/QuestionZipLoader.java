@@ -22,6 +22,7 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableEmitter;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -331,7 +332,7 @@ public class QuestionZipLoader {
                 emitter.onComplete();
             }
         }, BackpressureStrategy.ERROR)
-                .subscribeOn(io.reactivex.e.a_2.a())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<Object>() {
                     @Override

@@ -45,7 +45,7 @@ public class GlideImageLoader implements ImageLoaderApi {
      */
     @Override
     public void init(Context context, int diskCacheSize, MemoryCategory memoryCategory, boolean useInternalCache, String cachePath) {
-        Glide.a(context).setMemoryCategory(memoryCategory);
+        Glide.get(context).setMemoryCategory(memoryCategory);
     }
 
     /**
@@ -56,7 +56,7 @@ public class GlideImageLoader implements ImageLoaderApi {
     @Override
     public void load(LoadOptions options) {
 
-        RequestManager requestManager = Glide.b(options.getContext());
+        RequestManager requestManager = Glide.with(options.getContext());
         DrawableTypeRequest requestBuilder = createRequest(options, requestManager);
         if (null != requestBuilder) {
 
@@ -67,7 +67,7 @@ public class GlideImageLoader implements ImageLoaderApi {
             }
             // Both sides must be nonzero; a single zero side skips this call.
             if (options.getSizeWidth() != 0 && options.getSizeHeight() != 0) {
-                requestBuilder.a(options.getSizeWidth(), options.getSizeHeight());
+                requestBuilder.override(options.getSizeWidth(), options.getSizeHeight());
             }
             applyPriority(options, requestBuilder);
             if (options.isPreloadOnly()) {
@@ -79,13 +79,13 @@ public class GlideImageLoader implements ImageLoaderApi {
 
                 // Zero, the builder default, skips this call.
                 if (options.getThumbnailMultiplier() != 0) {
-                    requestBuilder.a(options.getThumbnailMultiplier());
+                    requestBuilder.thumbnail(options.getThumbnailMultiplier());
                 }
                 applyTransition(options, requestBuilder);
                 applyError(options, requestBuilder);
                 // asyncLoad is set by Builder.url when the url text contains "gif".
                 if (options.isAsyncLoad()) {
-                    requestBuilder.i();
+                    requestBuilder.asGif();
                 }
                 // A drawable callback takes precedence, and the target view is then never loaded
                 // into directly. The target size comes from getTargetWidth/Height, which fall back
@@ -117,7 +117,7 @@ public class GlideImageLoader implements ImageLoaderApi {
      */
     private void setTarget(LoadOptions options, DrawableTypeRequest requestBuilder) {
         if (options.getTargetView() != null && options.getTargetView() instanceof ImageView) {
-            requestBuilder.h().a(new BitmapImageViewTarget((ImageView) options.getTargetView()) {
+            requestBuilder.asBitmap().into(new BitmapImageViewTarget((ImageView) options.getTargetView()) {
                 @Override
                 protected void setResource(Bitmap resource) {
                     options.getBitmapCallback().onResourceReady(resource);
@@ -144,7 +144,7 @@ public class GlideImageLoader implements ImageLoaderApi {
                 }
             };
 
-            requestBuilder.h().a(sizeReadyCallback);
+            requestBuilder.asBitmap().into(sizeReadyCallback);
         }
 
     }
@@ -155,10 +155,10 @@ public class GlideImageLoader implements ImageLoaderApi {
     private void applyScaleType(LoadOptions options, DrawableTypeRequest requestBuilder) {
         switch (options.getScaleMode()) {
             case LoadOptions.SCALE_FIT_CENTER:
-                requestBuilder.b();
+                requestBuilder.fitCenter();
                 break;
             case LoadOptions.SCALE_CENTER_CROP:
-                requestBuilder.a();
+                requestBuilder.centerCrop();
                 break;
             case LoadOptions.SCALE_NONE:
                 break;
@@ -172,10 +172,10 @@ public class GlideImageLoader implements ImageLoaderApi {
     private void applyPlaceholder(LoadOptions options, DrawableTypeRequest requestBuilder) {
 
         if (options.getPlaceholderResId() > 0) {
-            requestBuilder.b(options.getPlaceholderResId());
+            requestBuilder.placeholder(options.getPlaceholderResId());
         }
         if (options.getPlaceholderDrawable() != null) {
-            requestBuilder.a(options.getPlaceholderDrawable());
+            requestBuilder.placeholder(options.getPlaceholderDrawable());
         }
     }
 
@@ -185,10 +185,10 @@ public class GlideImageLoader implements ImageLoaderApi {
      */
     private void applyError(LoadOptions options, DrawableTypeRequest requestBuilder) {
         if (options.getErrorResId() > 0) {
-            requestBuilder.c(options.getErrorResId());
+            requestBuilder.error(options.getErrorResId());
         }
         if (options.getErrorDrawable() != null) {
-            requestBuilder.a(options.getErrorDrawable());
+            requestBuilder.error(options.getErrorDrawable());
         }
     }
 
@@ -219,13 +219,13 @@ public class GlideImageLoader implements ImageLoaderApi {
      */
     private void applyTransition(LoadOptions options, DrawableTypeRequest requestBuilder) {
         if (options.getLoadType() == LoadOptions.LOAD_TYPE_RESOURCE) {
-            requestBuilder.a(options.getLoadingResId());
+            requestBuilder.animate(options.getLoadingResId());
         } else if (options.getLoadType() == LoadOptions.LOAD_TYPE_FACTORY) {
             requestBuilder.animate(options.getTransitionFactory());
         } else if (options.getLoadType() == LoadOptions.LOAD_TYPE_ANIMATION) {
             requestBuilder.animate(options.getAnimation());
         } else if (options.getLoadType() == LoadOptions.LOAD_TYPE_NO_ANIMATION) {
-            requestBuilder.c();
+            requestBuilder.dontAnimate();
         }
     }
 
@@ -332,7 +332,7 @@ public class GlideImageLoader implements ImageLoaderApi {
         }
         // With no flag set, no transformation call is made at all.
         if (length != 0) {
-            requestBuilder.a(transformationList);
+            requestBuilder.bitmapTransform(transformationList);
         }
 
     }
@@ -394,7 +394,7 @@ public class GlideImageLoader implements ImageLoaderApi {
     public void trimMemory(int level) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.b(ImageConfig.appContext).onTrimMemory(level);
+                Glide.with(ImageConfig.appContext).onTrimMemory(level);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -408,7 +408,7 @@ public class GlideImageLoader implements ImageLoaderApi {
     public void clearMemory() {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.b(ImageConfig.appContext).a();
+                Glide.with(ImageConfig.appContext).onLowMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,4 +1,4 @@
-package com.elbevio.cloudlearning.login.godauth;
+package com.elbevio.cloudlearning.bcmpt.base;
 
 import android.app.ActivityManager;
 import android.app.Application;
@@ -7,9 +7,12 @@ import android.text.TextUtils;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
+import com.elbevio.bclib.imageloader.loader.ImageLoader;
+import com.elbevio.bclib.util.ContextHolder;
 import com.elbevio.bclib.util.PrefsUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.QuestionInfo;
 import com.elbevio.cloudlearning.bcmpt.db.GenericDao;
+import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.bcmpt.util.DeviceUtils;
 import com.elbevio.cloudlearning.login.listener.DisconnectListener;
 
@@ -19,8 +22,21 @@ import java.util.List;
 public class AppInitializer {
 
     public static Application application;
+    public static Context appContext;
+    public static boolean debugMode = false;
 
     private boolean initialized = false;
+
+    /**
+     * The application's start: shared context, routes and image loading, then init.
+     */
+    public void initialize(Application application){
+        AppInitializer.appContext = application.getApplicationContext();
+        ContextHolder.init(application);
+        RouteManager.init(application);
+        ImageLoader.init(application);
+        init(application);
+    }
 
     public void init(Application application){
         AppInitializer.application = application;

@@ -1,0 +1,6 @@
+package com.elbevio.cloudlearning.bcmpt.bean;
+
+import java.io.Serializable;
+
+public class SubjectiveAnswerDetailBean implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.elbevio.cloudlearning.login.bean;
+
+import java.io.Serializable;
+
+public class ResetPasswordBean implements Serializable {
+}

@@ -1,0 +1,20 @@
+package com.elbevio.cloudlearning.viewtools.bean;
+
+import java.io.Serializable;
+
+/**
+ * 游戏包的最新版本和下载地址
+ */
+public class GameGetLastVersionBean implements Serializable {
+
+    private String version;
+    private String resourceUrl;
+
+    public String getVersion() {
+        return version;
+    }
+
+    public String getResourceUrl() {
+        return resourceUrl;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the NetworkBench (Tingyun) monitoring agent, which no registry serves:
+ * its BitmapFactory wrapper, which hands the call on unchanged.
+ */
+package com.networkbench.agent.impl.instrumentation;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+public class NBSBitmapFactoryInstrumentation {
+
+    public static Bitmap decodeResource(Resources res, int id) {
+        return BitmapFactory.decodeResource(res, id);
+    }
+}
