@@ -3,6 +3,10 @@ package com.elbevio.cloudlearning;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.elbevio.standin.StandInServer;
 
@@ -10,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -54,6 +59,28 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /**
+     * A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there).
+     */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The text of the latest toast, the app's own toast views included.
+     */
+    protected static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        View tips = toast == null || toast.getView() == null ? null
+                : toast.getView().findViewById(com.elbevio.cloudlearning.bcmpt.R.id.toast_tips);
+        return tips instanceof TextView ? ((TextView) tips).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /**

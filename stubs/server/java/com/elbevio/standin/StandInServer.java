@@ -36,6 +36,10 @@ public class StandInServer {
         JsonObject handle(Call call) throws Exception;
     }
 
+    public interface FileHandler {
+        byte[] handle(Call call) throws Exception;
+    }
+
     /**
      * One request: its host part (api, login, us, ...), path, headers and parameters.
      */
@@ -62,6 +66,7 @@ public class StandInServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, FileHandler> files = new HashMap<>();
     public final Data data = new Data();
     /**
      * The login paths, with the SMS codes they sent.
@@ -71,6 +76,14 @@ public class StandInServer {
 
     public StandInServer() {
         new LoginRoutes(this);
+        new DownloadRoutes(this);
+    }
+
+    /**
+     * A file to download, at "download/" + path.
+     */
+    public void file(String path, FileHandler handler) {
+        files.put("download/" + path, handler);
     }
 
     /**
@@ -105,6 +118,10 @@ public class StandInServer {
         try {
             Call call = read(exchange);
             String key = call.host + "/" + call.path;
+            if (files.containsKey(key)) {
+                sendFile(exchange, files.get(key).handle(call));
+                return;
+            }
             Handler handler = routes.get(key);
             if (handler == null) {
                 send(exchange, 404, "{}");
@@ -171,6 +188,16 @@ public class StandInServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    private static void sendFile(HttpExchange exchange, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (bytes != null) {
+                out.write(bytes);
+            }
         }
     }
 
