@@ -1,9 +1,11 @@
 package com.elbevio.cloudlearning;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -14,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -47,6 +50,28 @@ public abstract class AppTest {
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    protected Activity logIn(String account, String password) throws Exception {
+        ShadowToast.reset();
+        ShadowDialog.reset();
+        final Activity login = launch();
+        type(login, com.elbevio.login.R.id.et_account, account);
+        type(login, com.elbevio.login.R.id.et_password, password);
+        ((CheckBox) login.findViewById(com.elbevio.login.R.id.cb_remember)).setChecked(true);
+        click(login, com.elbevio.login.R.id.btn_login);
+        waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null || dialogShown());
+        return login;
+    }
+
+    /**
+     * A DialogUtils dialog (not the loading one) is up.
+     */
+    protected static boolean dialogShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing()
+                && (dialog.findViewById(com.elbevio.cloudlearning.viewtools.R.id.yes) != null
+                || dialog.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_sure) != null);
     }
 
     /**

@@ -45,28 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTest {
 
-    private Activity logIn(String account, String password) throws Exception {
-        ShadowToast.reset();
-        ShadowDialog.reset();
-        final Activity login = launch();
-        type(login, R.id.et_account, account);
-        type(login, R.id.et_password, password);
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_remember)).setChecked(true);
-        click(login, R.id.btn_login);
-        waitFor(() -> login.isFinishing() || ShadowToast.getLatestToast() != null || dialogShown());
-        return login;
-    }
-
-    /**
-     * A DialogUtils dialog (not the loading one) is up.
-     */
-    private static boolean dialogShown() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing()
-                && (dialog.findViewById(com.elbevio.cloudlearning.viewtools.R.id.yes) != null
-                || dialog.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_sure) != null);
-    }
-
     @Test
     public void studentLogsInAndTheLoginIsSaved() throws Exception {
         Activity login = logIn("20230001", "123456");

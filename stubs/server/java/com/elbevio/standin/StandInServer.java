@@ -72,11 +72,15 @@ public class StandInServer {
      * The login paths, with the SMS codes they sent.
      */
     public LoginRoutes logins;
+    public final OnlineRoutes online = new OnlineRoutes(this);
     private HttpServer server;
 
     public StandInServer() {
         new LoginRoutes(this);
         new DownloadRoutes(this);
+        new HomeRoutes(this);
+        new MineRoutes(this);
+        new MapRoutes(this);
     }
 
     /**
@@ -106,10 +110,12 @@ public class StandInServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", uri.getPort()), 0);
         server.createContext("/", this::serve);
         server.start();
+        online.start();
         return this;
     }
 
     public void stop() {
+        online.stop();
         server.stop(0);
     }
 

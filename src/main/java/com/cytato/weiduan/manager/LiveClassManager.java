@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.os.HandlerThread;
 
-import com.a.a.b;
-import com.a.a.h;
-import com.a.a.j;
+import com.orhanobut.logger.DiskLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 import com.cytato.weiduan.util.LogConfig;
 import com.cytato.weiduan.util.ReportLogger;
 
@@ -99,18 +99,19 @@ public class LiveClassManager {
         thread.start();
 
         // The size passed here is 1000 * 1024 = 1,024,000 bytes, which is not MAX_BYTES.
-        new ReportLogger.FileLogHandler(thread.getLooper(), path, 1000 * 1024);
-        j.a()
-                .a(true)
-                .a(2)
-                .b(5)
-                .a("LIVECLASS_LOG")
-                .a();
-        final LogConfig logConfig = LogConfig.newBuilder()
+        ReportLogger.FileLogHandler handler = new ReportLogger.FileLogHandler(thread.getLooper(), path, 1000 * 1024);
+        PrettyFormatStrategy.newBuilder()
+                .showThreadInfo(true)
+                .methodCount(2)
+                .methodOffset(5)
                 .tag("LIVECLASS_LOG")
                 .build();
+        final LogConfig logConfig = LogConfig.newBuilder()
+                .tag("LIVECLASS_LOG")
+                .logStrategy(new ReportLogger(handler))
+                .build();
 
-        h.a(new b(logConfig));
+        Logger.addLogAdapter(new DiskLogAdapter(logConfig));
     }
 
 }

@@ -1,20 +1,23 @@
 package com.cytato.weiduan.net;
 
-import a.m;
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ReportClient {
 
-	private static m client;
+	private static Retrofit client;
 
 	/**
 	 * Built on the first call and reused by every later call.
 	 */
-	public static m getClient() {
+	public static Retrofit getClient() {
 		if (client == null) {
-			client = new m.a_2()
-					.a("https://dp.reporting.example:443/report/")
-					.a(a.a.a.a_2.a())
-					.a();
+			client = new Retrofit.Builder()
+					.baseUrl(AppConfig.serverUrl + "report/")
+					.addConverterFactory(GsonConverterFactory.create())
+					.build();
 		}
 		return client;
 	}

@@ -1,8 +1,8 @@
 package com.cytato.weiduan.player;
 
-import a.b_2;
-import a.d;
-import a.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,9 +12,10 @@ import android.net.ConnectivityManager;
 import android.util.Log;
 import android.view.SurfaceView;
 
-import com.a.a.h;
+import com.orhanobut.logger.Logger;
 import com.garrora.mediasdk.ITALPlayer;
 import com.garrora.mediasdk.TALMediaFactory;
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
 import com.cytato.weiduan.util.ApiFactory;
 import com.cytato.weiduan.util.NetworkUtil;
 import com.cytato.weiduan.util.ReportSender;
@@ -96,14 +97,14 @@ public class LivePlayer implements ITALLivePlayer {
         lineIndex = 0;
         mediaFactory = new TALMediaFactory();
         mediaFactory.initMedia();
-        h.a("TM version: " + mediaFactory.getVersion() + "===>>" + LiveClassManager.getInstance().versionCode());
+        Logger.d("TM version: " + mediaFactory.getVersion() + "===>>" + LiveClassManager.getInstance().versionCode());
         // The directory is created before it is handed to the media factory as its log directory.
         String pathString = StorageConfig.logRootDir +"1";
         File file = new File(pathString);
         if (!file.exists()) {
             file.mkdirs();
         }
-        h.c("path:" + pathString);
+        Logger.i("path:" + pathString);
         mediaFactory.setLogDirectory(pathString);
 
         //初始化播放器
@@ -217,7 +218,7 @@ public class LivePlayer implements ITALLivePlayer {
             @Override
             public void onSeriousBuffer() {
                 listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventSeriousBuffer);
-                h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventSeriousBuffer);
+                Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventSeriousBuffer);
                 reporter.reportSeriousBuffer();
             }
         };
@@ -239,7 +240,7 @@ public class LivePlayer implements ITALLivePlayer {
     }
 
     private void notifyStatusChanged() {
-        h.a("TM addStatusChangedListener=>>>>%s", status);
+        Logger.d("TM addStatusChangedListener=>>>>%s", status);
         lineSwitchTimer.onStatusChanged(status);
         if (listener != null) {
             listener.onStatusChanged(status);
@@ -336,14 +337,14 @@ public class LivePlayer implements ITALLivePlayer {
 
                 if (livePlayerError != ITALLivePlayer.TALLivePlayerError.TALLivePlayerErrorUnknown) {
                     listener.onPlayError(livePlayerError);
-                    h.a("TM onPlayError=>>>>%s", livePlayerError);
+                    Logger.d("TM onPlayError=>>>>%s", livePlayerError);
                 }
 
                 // Every error schedules a retry 3 seconds later, even ones mapped to no-error or
                 // unknown. onPlayError restarts on the current line for any error it does not map.
                 lineSwitchTimer.scheduleRetry(error);
 
-                h.b("PLAY ERROR %s", error);
+                Logger.e("PLAY ERROR %s", error);
             }
         });
     }
@@ -443,7 +444,7 @@ public class LivePlayer implements ITALLivePlayer {
         if (player != null) {
             String url = currentLine.getPlayUrl();
             player.setURL(url);
-            h.b("PLAY WITH URL====>>"+url);
+            Logger.e("PLAY WITH URL====>>"+url);
             statisticsMonitor.start();
             reporter.reportStartPlay();
             startHeartbeat();
@@ -469,18 +470,18 @@ public class LivePlayer implements ITALLivePlayer {
         if (line.getNgbUrl() != null) {
             startPlayingUrl();
         } else if ("1".equals(line.getSupplier())) {
-            ApiFactory.createApi().requestNgbUrl("http://sdkoptedge.chinanetcenter.com/",line.getPlayUrl()).a(new d<ResponseBody>() {
+            ApiFactory.createApi().fetchUrl(AppConfig.serverUrl + "ngb/",line.getPlayUrl()).enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(b_2<ResponseBody> call, l<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // Only the first line of the response body is used. On any exception the
                         // line keeps no ngb URL and playback starts anyway.
-                        String ngbUrl = String.valueOf(response.a().source().readUtf8Line());
+                        String ngbUrl = String.valueOf(response.body().source().readUtf8Line());
                         currentLine.setNgbUrl(ngbUrl);
-                        h.a("NGB URL =>>%s", ngbUrl);
+                        Logger.d("NGB URL =>>%s", ngbUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        h.a("NGB URL Exception =>>%s", e.getMessage());
+                        Logger.d("NGB URL Exception =>>%s", e.getMessage());
                     }
                     // Playback starts on success and on failure alike, so URL resolution never
                     // keeps the stream from starting.
@@ -488,30 +489,30 @@ public class LivePlayer implements ITALLivePlayer {
                 }
 
                 @Override
-                public void onFailure(b_2<ResponseBody> call, Throwable t) {
-                    h.b(t.getMessage());
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    Logger.e(t.getMessage());
                     startPlayingUrl();
                 }
             });
         } else if ("2".equals(line.getSupplier())) { //aliyun
-            ApiFactory.createApi().resolveStream("http://httpdns.alicdn.com/dns_resolve_stream", line.getHost(), line.getStreamid(), "live_demoapp").a(new d<LineUrls>() {
+            ApiFactory.createApi().fetchStream(AppConfig.serverUrl + "httpdns/dns_resolve_stream", line.getHost(), line.getStreamid(), "live_demoapp").enqueue(new Callback<LineUrls>() {
                 @Override
-                public void onResponse(b_2<LineUrls> call, l<LineUrls> response) {
+                public void onResponse(Call<LineUrls> call, Response<LineUrls> response) {
                     try {
-                        String url = (String) response.a().getUrls().get(0);
+                        String url = (String) response.body().getUrls().get(0);
                         StringBuffer ngbUrl = new StringBuffer(currentLine.getUrl()).insert("rtmp://".length(), url + "/");
                         line.setNgbUrl(ngbUrl.toString());
-                        h.a("NGB URL =>>%s", ngbUrl.toString());
+                        Logger.d("NGB URL =>>%s", ngbUrl.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        h.a("NGB URL Exception =>>%s", e.getMessage());
+                        Logger.d("NGB URL Exception =>>%s", e.getMessage());
                     }
                     startPlayingUrl();
                 }
 
                 @Override
-                public void onFailure(b_2<LineUrls> call, Throwable t) {
-                    h.b(t.getMessage());
+                public void onFailure(Call<LineUrls> call, Throwable t) {
+                    Logger.e(t.getMessage());
                     startPlayingUrl();
                 }
             });
@@ -538,7 +539,7 @@ public class LivePlayer implements ITALLivePlayer {
         // The auto type makes the next video size report auto-change success.
         connectType = CurrentConnectType.ConnectTypeAuto;
         listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineStart);
-        h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineStart);
+        Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineStart);
         currentLine = line;
         lineStats.recordLine(line);
         restartPlayback();
@@ -616,12 +617,12 @@ public class LivePlayer implements ITALLivePlayer {
                 lineStats.startTime = System.currentTimeMillis();
             } else if (lineStats.endTime > 0) {
                 lineStats.sampleTime = System.currentTimeMillis() - lineStats.endTime;
-                h.a("TM delayTime %s", lineStats.sampleTime);
+                Logger.d("TM delayTime %s", lineStats.sampleTime);
                 reporter.reportBuffering();
                 lineStats.endTime = 0;
                 lineStats.sampleTime = 0;
             } else {
-                h.a("TM stopBuffer 未上报 beginDalayTime = 0");
+                Logger.d("TM stopBuffer 未上报 beginDalayTime = 0");
             }
     }
 
@@ -669,7 +670,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("action", "loadplayer");
             fillCommonParams(params);
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> loadplayer %s", params);
+            Logger.d("REPORT ACTION==>> loadplayer %s", params);
         }
 
         private void fillCommonParams(Map<String, String> params) {
@@ -692,7 +693,7 @@ public class LivePlayer implements ITALLivePlayer {
                 ReportSender.send("350", p);
             }
             pendingErrorReports.clear();
-            h.a("REPORT ACTION==>> networkerror size %s", pendingErrorReports.size());
+            Logger.d("REPORT ACTION==>> networkerror size %s", pendingErrorReports.size());
         }
 
         void reportNetworkResume() {
@@ -700,7 +701,7 @@ public class LivePlayer implements ITALLivePlayer {
             fillCommonParams(params);
             params.put("action", "networkresume");
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> networkresume");
+            Logger.d("REPORT ACTION==>> networkresume");
         }
 
         void reportFirstVideoSize() {
@@ -713,7 +714,7 @@ public class LivePlayer implements ITALLivePlayer {
             // Audio and video bytes are summed.
             params.put("firstvideobyte", String.valueOf(staticsModel.videoRecvBytes + staticsModel.audioRecvBytes));
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> firstvideosize %s", params);
+            Logger.d("REPORT ACTION==>> firstvideosize %s", params);
         }
 
         void reportStartPlay() {
@@ -721,7 +722,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("action", "startplay");
             fillCommonParams(params);
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> startplay");
+            Logger.d("REPORT ACTION==>> startplay");
         }
 
         void reportStopPlay() {
@@ -730,7 +731,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("playtime", String.valueOf(computePlayTime()));
             fillCommonParams(params);
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> stopplay");
+            Logger.d("REPORT ACTION==>> stopplay");
         }
 
         void reportBuffering() {
@@ -742,7 +743,7 @@ public class LivePlayer implements ITALLivePlayer {
                 // Buffer time is capped at 5000 ms, so a 7200 ms stall is reported as 5000.
                 params.put("buffertime", String.valueOf(Math.min(lineStats.sampleTime, 5_000L)));
                 ReportSender.send("350", params);
-                h.a("REPORT ACTION==>> buffering %s", params);
+                Logger.d("REPORT ACTION==>> buffering %s", params);
             }
         }
 
@@ -751,7 +752,7 @@ public class LivePlayer implements ITALLivePlayer {
             fillCommonParams(params);
             params.put("action", "bufferplay");
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> bufferplay");
+            Logger.d("REPORT ACTION==>> bufferplay");
         }
 
         void reportBufferNull() {
@@ -759,7 +760,7 @@ public class LivePlayer implements ITALLivePlayer {
             fillCommonParams(params);
             params.put("action", "buffernull");
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> buffernull");
+            Logger.d("REPORT ACTION==>> buffernull");
         }
 
         void reportChangeLine() {
@@ -771,7 +772,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("old_line_id", lineStats.prevLineId);
             params.put("line_id", lineStats.curLineId);
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> changeline");
+            Logger.d("REPORT ACTION==>> changeline");
         }
 
         void reportAutoChangeLine(PlayerAutoChangeLineReason reason) {
@@ -784,7 +785,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("old_line_id", lineStats.prevLineId);
             params.put("line_id", lineStats.curLineId);
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> autochangeline %s", params.toString());
+            Logger.d("REPORT ACTION==>> autochangeline %s", params.toString());
         }
 
         void reportHeartbeat() {
@@ -794,7 +795,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("playtime", String.valueOf(computePlayTime()));
             params.put("speed", String.valueOf(staticsModel.videoRate + staticsModel.audioRate));
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> heartbeat");
+            Logger.d("REPORT ACTION==>> heartbeat");
         }
 
         void reportSeriousBuffer() {
@@ -803,7 +804,7 @@ public class LivePlayer implements ITALLivePlayer {
                 fillCommonParams(params);
                 params.put("action", "seriousbuffer");
                 ReportSender.send("350", params);
-                h.a("REPORT ACTION==>> seriousbuffer");
+                Logger.d("REPORT ACTION==>> seriousbuffer");
             }
         }
 
@@ -813,7 +814,7 @@ public class LivePlayer implements ITALLivePlayer {
                 fillCommonParams(params);
                 params.put("action", "data_update_overtime");
                 ReportSender.send("350", params);
-                h.a("REPORT ACTION==>> data_update_overtime");
+                Logger.d("REPORT ACTION==>> data_update_overtime");
             }
         }
 
@@ -825,7 +826,7 @@ public class LivePlayer implements ITALLivePlayer {
                 params.put("playtime", String.valueOf(computePlayTime()));
                 params.put("speed", String.valueOf(staticsModel.videoRate + staticsModel.audioRate));
                 ReportSender.send("350", params);
-                h.a("REPORT ACTION==>> playerror");
+                Logger.d("REPORT ACTION==>> playerror");
             }
         }
 
@@ -839,7 +840,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("loss", (pingStats.b() / Math.max(1L, pingStats.a())) * 100L + "%");
             params.put("delay", String.valueOf((int) (pingStats.c() / 100f)));
             ReportSender.send("350", params);
-            h.a("REPORT ACTION==>> lossdelay");
+            Logger.d("REPORT ACTION==>> lossdelay");
         }
     }
 
@@ -938,26 +939,26 @@ public class LivePlayer implements ITALLivePlayer {
             if (connectType == CurrentConnectType.ConnectTypeManual) {
                 connectType = CurrentConnectType.ConnectTypeDefault;
                 listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventManualChangeLineTimeout);
-                h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventManualChangeLineTimeout);
+                Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventManualChangeLineTimeout);
             }
             // Pending watchdogs are cancelled first, so none of them fires against the new
             // attempt.
             cancelTimers();
             // Silence counting starts over for the new line or attempt.
             silentCount = 0;
-            h.a("AutoChangeLine 重连/切换线路 reason=%s  autoChangeLineEnable=%s", errorType, autoChangeLineEnable);
+            Logger.d("AutoChangeLine 重连/切换线路 reason=%s  autoChangeLineEnable=%s", errorType, autoChangeLineEnable);
             if (autoChangeLineEnable) {
                 switchToNextLine(errorType);
             } else {
                 restartPlayback();
-                h.a("AutoChangeLine 重连 reason=%s", errorType);
+                Logger.d("AutoChangeLine 重连 reason=%s", errorType);
             }
             // replayCount is checked before it is incremented, so the replay-timeout event fires
             // on the fourth timeout in a row. The count then restarts at 1, so the next event
             // comes three timeouts later. A video-size callback sets it back to 0.
             if (replayCount == 3) {
                 listener.onPlayerEvent(TALLivePlayerEvent.TALivePlayerEventReplayTimeout);
-                h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALivePlayerEventReplayTimeout);
+                Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALivePlayerEventReplayTimeout);
                 replayCount = 0;
             }
             replayCount++;
@@ -977,14 +978,14 @@ public class LivePlayer implements ITALLivePlayer {
                 // lineChangeCount.
                 if (lineChangeCount == 3) {
                     listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineOverTimes);
-                    h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineOverTimes);
+                    Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineOverTimes);
                 }
                 lineChangeCount++;
                 LineInfo line = lineInfoList.get(lineIndex);
                 switchToLine(line);
                 // Reported after switchToLine, so recordLine has already run for the new line.
                 reporter.reportAutoChangeLine(reason);
-                h.a("TM AutoChangeLine 切换线路 reason=%s lineIndex=%d lineUrl=%s lineId=%s", reason, lineIndex, line.getUrl(), line.getLineId());
+                Logger.d("TM AutoChangeLine 切换线路 reason=%s lineIndex=%d lineUrl=%s lineId=%s", reason, lineIndex, line.getUrl(), line.getLineId());
             }
         }
 
@@ -1007,10 +1008,10 @@ public class LivePlayer implements ITALLivePlayer {
                     firstVideoSizeFuture.cancel(true);
                     if (connectType == CurrentConnectType.ConnectTypeManual) {
                         listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventManualChangeLineSuccess);
-                        h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventManualChangeLineSuccess);
+                        Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventManualChangeLineSuccess);
                     } else if (connectType == CurrentConnectType.ConnectTypeAuto) {
                         listener.onPlayerEvent(TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineSuccess);
-                        h.a("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineSuccess);
+                        Logger.d("TM onPlayerEvent=>>>>%s", TALLivePlayerEvent.TALLivePlayerEventAutoChangeLineSuccess);
                     }
                     connectType = CurrentConnectType.ConnectTypeDefault;
                     break;

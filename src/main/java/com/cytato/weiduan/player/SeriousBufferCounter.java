@@ -1,6 +1,6 @@
 package com.cytato.weiduan.player;
 
-import com.a.a.h;
+import com.orhanobut.logger.Logger;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class SeriousBufferCounter {
             if (currentBuffer.duration > 500f && currentBuffer.duration < 5000) {
                 buffers.add(currentBuffer);
                 totalTime += currentBuffer.duration;
-                h.b("TALPlayerSeriousBufferCounter addBuffer currentTime=%s totalTime = %s",currentBuffer.duration, totalTime);
+                Logger.e("TALPlayerSeriousBufferCounter addBuffer currentTime=%s totalTime = %s",currentBuffer.duration, totalTime);
             }
 
             currentBuffer = null;
@@ -64,11 +64,11 @@ public class SeriousBufferCounter {
             if (totalTime > thresholdMs) {
                 listener.onSeriousBuffer();
                 // 防止持续触发
-                h.b("TALPlayerSeriousBufferCounter seriousBuffer totalTime=%s",totalTime);
+                Logger.e("TALPlayerSeriousBufferCounter seriousBuffer totalTime=%s",totalTime);
                 clear();
             }
         } else {
-            h.b("endBuffer 数据错乱 currentBufferModel=null");
+            Logger.e("endBuffer 数据错乱 currentBufferModel=null");
         }
     }
 

@@ -1,17 +1,18 @@
 package com.cytato.weiduan.service;
 
-import a.b_2;
-import a.d;
-import a.l;
-import a.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import android.app.IntentService;
 import android.content.Intent;
 import android.support.annotation.Nullable;
 
-import com.a.a.h;
+import com.orhanobut.logger.Logger;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation;
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
 import com.cytato.weiduan.util.Md5Util;
 import com.cytato.weiduan.util.ReportApi;
 import com.cytato.weiduan.util.ZipCompressor;
@@ -64,11 +65,11 @@ public class LogFileUpLoadService extends IntentService {
         // A connection attempt gives up after 15 seconds, and requests are retried on connection
         // failure.
         OkHttpClient okHttpClient = builder.addInterceptor(loggingInterceptor).retryOnConnectionFailure(true).connectTimeout(15, TimeUnit.SECONDS).build();
-        ReportApi reportApi = new m.a_2()
-                .a("https://api.lessons.example/tool/clientdebugfile/")//设置远程地址
-                .a(okHttpClient)
-                .a()
-                .a(ReportApi.class);
+        ReportApi reportApi = new Retrofit.Builder()
+                .baseUrl(AppConfig.serverUrl + "lessons/tool/clientdebugfile/")//设置远程地址
+                .client(okHttpClient)
+                .build()
+                .create(ReportApi.class);
 
         RequestBody requestFile =
                 RequestBody.create(MediaType.parse("application/octet-stream"), logFile);
@@ -97,19 +98,19 @@ public class LogFileUpLoadService extends IntentService {
         map.put("description", description);
         map.put("ip", ip);
 
-        b_2<ResponseBody> call = reportApi.uploadLog(map, body);
-        call.a(new d<ResponseBody>() {
+        Call<ResponseBody> call = reportApi.uploadReport(map, body);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(b_2<ResponseBody> call, l<ResponseBody> response) {
-                h.c("Upload success", "success");
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                Logger.i("Upload success", "success");
                 // This deletes the whole directory holding the zip, not just the zip. It runs on
                 // any response, whatever its status code.
                 if (logFile != null) deleteRecursive(logFile.getParentFile());
             }
 
             @Override
-            public void onFailure(b_2<ResponseBody> call, Throwable t) {
-                h.c("Upload error", t.getMessage());
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                Logger.i("Upload error", t.getMessage());
                 // The directory is also cleared on failure, so the logs are gone after a failed
                 // upload too.
                 if (logFile != null) deleteRecursive(logFile.getParentFile());

@@ -8,7 +8,7 @@ public class ApiFactory {
 	 * Each call asks the shared client for a ReportApi; the client itself is only built once.
 	 */
 	public static ReportApi createApi() {
-		return ReportClient.getClient().a(ReportApi.class);
+		return ReportClient.getClient().create(ReportApi.class);
 	}
 
 }

@@ -1,11 +1,16 @@
 package com.cytato.weiduan.util;
 
-import a.b.o;
-import a.b.q;
-import a.b.r;
-import a.b.t;
-import a.b.x;
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
@@ -17,18 +22,18 @@ import okhttp3.ResponseBody;
 
 public interface ReportApi {
 
-	@a.b.k(a = {"WS_RETIP_NUM: 1", "WS_URL_TYPE: 3"})
-	@a.b.f
-	b_2<ResponseBody> fetchUrl(@x String ip, @a.b.i(a = "WS_URL") String url);
+	@Headers({"WS_RETIP_NUM: 1", "WS_URL_TYPE: 3"})
+	@GET
+	Call<ResponseBody> fetchUrl(@Url String ip, @Header("WS_URL") String url);
 
-	@a.b.f
-	b_2<LineUrls> fetchStream(@x String ip, @t(a = "host") String host, @t(a = "stream") String stream, @t(a = "app") String app);
+	@GET
+	Call<LineUrls> fetchStream(@Url String ip, @Query("host") String host, @Query("stream") String stream, @Query("app") String app);
 
-	@o(a = ".")
-	b_2<ResponseBody> postReport(@a.b.a_2 Map params);
+	@POST(".")
+	Call<ResponseBody> postReport(@Body Map params);
 
-	@a.b.l
-	@o(a = ".")
-	b_2<ResponseBody> uploadReport(@r Map<String, RequestBody> params, @q MultipartBody.Part logs);
+	@Multipart
+	@POST(".")
+	Call<ResponseBody> uploadReport(@PartMap Map<String, RequestBody> params, @Part MultipartBody.Part logs);
 
 }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Hands each log line to a Handler, so the file writes run on that handler's looper thread instead
  * of the caller's.
  */
-public class ReportLogger implements com.a.a.f {
+public class ReportLogger implements com.orhanobut.logger.LogStrategy {
 
 	private final Handler handler;
 

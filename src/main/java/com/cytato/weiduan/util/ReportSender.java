@@ -1,6 +1,8 @@
 package com.cytato.weiduan.util;
 
-import a.b_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import android.os.Build;
 import android.support.annotation.NonNull;
@@ -29,14 +31,14 @@ public class ReportSender {
 	private static void post(final HashMap<String, String> params) {
 		// Asynchronous, so the outcome reaches only these callbacks. A failure is printed and not
 		// retried.
-		ApiFactory.createApi().postReport(params).a(new a.d<ResponseBody>() {
+		ApiFactory.createApi().postReport(params).enqueue(new Callback<ResponseBody>() {
 			@Override
-			public void onResponse(@NonNull b_2<ResponseBody> call, @NonNull a.l<ResponseBody> response) {
-				response.a();
+			public void onResponse(@NonNull Call<ResponseBody> call, @NonNull Response<ResponseBody> response) {
+				response.body();
 			}
 
 			@Override
-			public void onFailure(@NonNull b_2<ResponseBody> call, @NonNull Throwable t) {
+			public void onFailure(@NonNull Call<ResponseBody> call, @NonNull Throwable t) {
 				t.printStackTrace();
 			}
 		});
@@ -65,7 +67,7 @@ public class ReportSender {
 
 		JSONObject dataJson = new JSONObject(args);
 		params.put("data", DataEncoder.encode(NBSJSONObjectInstrumentation.toString(dataJson)));
-		com.a.a.h.a("REPORT POST DATA==>>>%s", params.toString());
+		com.orhanobut.logger.Logger.d("REPORT POST DATA==>>>%s", params.toString());
 		return params;
 	}
 

@@ -12,6 +12,8 @@ import com.elbevio.bclib.network.request.TraceRequest;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Dispatcher;
 import okhttp3.Headers;
 import okhttp3.OkHttpClient;
 
@@ -63,6 +65,30 @@ public class HttpClient {
      * Runs before each call is built, retries included.
      */
     public static void beforeRequest() {
+    }
+
+    /**
+     * A plain request whose parameters go into the query string.
+     */
+    public static RequestBuilder newRequest(String url) {
+        return new GetRequest(url);
+    }
+
+    /**
+     * Cancels the queued and running calls made with this tag.
+     */
+    public static void cancelTag(Object tag) {
+        Dispatcher dispatcher = getInstance().getOkHttpClient().dispatcher();
+        for (Call call : dispatcher.queuedCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : dispatcher.runningCalls()) {
+            if (tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
     }
 
     public static RequestBuilder get(String url) {

@@ -1,5 +1,7 @@
 package com.elbevio.online.model;
 
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
+
 /**
  * Endpoint URLs are built per instance from the static base URLs. The static block runs when the
  * class loads, before any instance can exist.
@@ -66,5 +68,10 @@ public class UrlConfig {
         apiBaseUrl = scheme + prodApiHost;
         statisticsBaseUrl = prodStatisticsBaseUrl;
         chatBaseUrl = scheme + prodChatHost;
+        // every host lives under the one server setting, which points at this machine
+        passportBaseUrl = AppConfig.serverUrl + "xcs-passport";
+        apiBaseUrl = AppConfig.serverUrl + "xcs/mobileapp";
+        statisticsBaseUrl = AppConfig.serverUrl + "xcs-stats";
+        chatBaseUrl = AppConfig.serverUrl + "xcs-im";
     }
 }

@@ -4,10 +4,10 @@ package com.elbevio.bclib.network.callback;
  * 类描述：纯文本
  */
 
-public abstract class PlainTextParser extends StringParser {
+public abstract class PlainTextParser extends StringParser<String> {
 
     @Override
-    public Object parseString(String realData) {
+    public String parseString(String realData) {
         return toText(realData);
     }
 

@@ -102,6 +102,11 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
         return (T) this;
     }
 
+    // 添加拼在url上的参数
+    public T urlParam(String key, String value) {
+        return addParam(key, value);
+    }
+
     // 子类重写这个构建真正的 Request
     public abstract Request buildRequest(RequestBody body);
 

@@ -129,6 +129,11 @@ public abstract class BodyRequestBuilder<T extends BodyRequestBuilder> extends R
         return (T) this;
     }
 
+    // 普通表单字段
+    public T param(String key, String value) {
+        return form(key, value);
+    }
+
     // 分块表单上传 - param
     public T multipart(String key, String value) {
         this.multipartParams.put(key, value);

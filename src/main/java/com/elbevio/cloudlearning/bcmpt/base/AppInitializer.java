@@ -15,6 +15,7 @@ import com.elbevio.cloudlearning.bcmpt.db.GenericDao;
 import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.bcmpt.util.DeviceUtils;
 import com.elbevio.cloudlearning.login.listener.DisconnectListener;
+import com.elbevio.online.presenter.helper.AppHelper;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -35,6 +36,7 @@ public class AppInitializer {
         ContextHolder.init(application);
         RouteManager.init(application);
         ImageLoader.init(application);
+        new AppHelper().init(application);
         init(application);
     }
 

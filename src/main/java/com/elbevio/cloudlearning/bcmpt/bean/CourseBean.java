@@ -3,7 +3,7 @@ package com.elbevio.cloudlearning.bcmpt.bean;
 import java.io.Serializable;
 
 /**
- * 班级下的一次课
+ * 班级下的一次课：isOpen 为 0 时课程上锁
  */
 public class CourseBean implements Serializable {
 
@@ -16,11 +16,16 @@ public class CourseBean implements Serializable {
     private String curriculumId;
     private String termId;
     private String subjectId;
+    private String teacherId;
+    private String cityCode;
+    private String registId;
     private String name;
     private int type;
     private int order;
     private int sortOrder;
     private int classType;
+    private int version;
+    private int isOpen;
     private long endTime;
     private int isPassed;
     private long startTime;
@@ -61,6 +66,18 @@ public class CourseBean implements Serializable {
         return subjectId;
     }
 
+    public String getTeacherId() {
+        return teacherId;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    public String getRegistId() {
+        return registId;
+    }
+
     public String getName() {
         return name;
     }
@@ -79,6 +96,14 @@ public class CourseBean implements Serializable {
 
     public int getClassType() {
         return classType;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public int getIsOpen() {
+        return isOpen;
     }
 
     public long getEndTime() {

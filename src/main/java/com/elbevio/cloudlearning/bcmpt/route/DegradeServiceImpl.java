@@ -1,6 +1,8 @@
 package com.elbevio.cloudlearning.bcmpt.route;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -13,11 +15,16 @@ public class DegradeServiceImpl implements DegradeService {
 
     /**
      * Shows a short toast and logs when no route matches. The toast uses the context stored by
-     * init, not the one passed in here.
+     * init, not the one passed in here, and is shown on the main thread whatever thread asked.
      */
     @Override
     public void onLost(Context context, Postcard postcard) {
-        Toast.makeText(this.context, "全局降级 onLost", Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(DegradeServiceImpl.this.context, "全局降级 onLost", Toast.LENGTH_SHORT).show();
+            }
+        });
         Log.d(TAG, "onLost: ");
     }
 

@@ -26,7 +26,7 @@ public class CheckCourseLevelRequest extends HttpRequest<ExercisesLevelStatusBea
 
     /**
      * levelOrder and courseLevelId go out unchanged; every other field comes from the course at
-     * fetch time, so a null course fails only then.
+     * execute time, so a null course fails only then.
      */
     public CheckCourseLevelRequest(CourseBean course, int levelOrder, String courseLevelId) {
         this.course = course;
@@ -38,7 +38,7 @@ public class CheckCourseLevelRequest extends HttpRequest<ExercisesLevelStatusBea
      * Numeric values are sent as their decimal text. gradeType here comes from the course's class
      * type, not from a separate argument.
      */
-    public void fetch(ResponseCallback<ExercisesLevelStatusBean> callback) {
+    public void execute(ResponseCallback<ExercisesLevelStatusBean> callback) {
         new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())

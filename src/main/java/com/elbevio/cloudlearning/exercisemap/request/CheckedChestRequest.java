@@ -27,9 +27,9 @@ public class CheckedChestRequest extends HttpRequest<TreasureBoxBean>{
     }
 
     /**
-     * Values are read at fetch time, so a null course fails here rather than in the constructor.
+     * Values are read at execute time, so a null course fails here rather than in the constructor.
      */
-    public void fetch(ResponseCallback<TreasureBoxBean> callback) {
+    public void execute(ResponseCallback<TreasureBoxBean> callback) {
         new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())//添加公共头

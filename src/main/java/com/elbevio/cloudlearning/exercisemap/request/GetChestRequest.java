@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 public class GetChestRequest extends HttpRequest<ExercisesGetChestBean> {
 
     /**
-     * Read only when fetch runs, so changes made to this course after construction are what gets
+     * Read only when execute runs, so changes made to this course after construction are what gets
      * sent, and a null course fails there.
      */
     private CourseBean course;
@@ -39,7 +39,7 @@ public class GetChestRequest extends HttpRequest<ExercisesGetChestBean> {
      * Student id and name are read from the user singleton at send time, not at construction.
      * isTestClass is always sent as "0".
      */
-    public void fetch(ResponseCallback<ExercisesGetChestBean> callback) {
+    public void execute(ResponseCallback<ExercisesGetChestBean> callback) {
         new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())//添加公共头

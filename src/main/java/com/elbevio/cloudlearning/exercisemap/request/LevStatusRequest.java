@@ -32,7 +32,7 @@ public class LevStatusRequest extends HttpRequest<List<LevStatusBean>> {
         this.classId = classId;
     }
 
-    public void fetch(ResponseCallback<List<LevStatusBean>> callback) {
+    public void execute(ResponseCallback<List<LevStatusBean>> callback) {
         // The only request here sent as POST; the other three use GET.
         new RequestBuilder(HttpMethod.POST)
                 .setUrl(getFullUrl())

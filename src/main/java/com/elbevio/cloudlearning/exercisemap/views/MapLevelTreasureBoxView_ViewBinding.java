@@ -1,5 +1,6 @@
 package com.elbevio.cloudlearning.exercisemap.views;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,5 +32,19 @@ public class MapLevelTreasureBoxView_ViewBinding implements Unbinder {
         target.tvPartsixPverdueTips = Utils.findRequiredViewAsType(source, R.id.tv_partsix_overdue_tips, "field 'tvPartsixPverdueTips'", TextView.class);
         target.mapLevelBookmarkviewSix = Utils.findRequiredViewAsType(source, R.id.map_level_treasurebox_ratingBar, "field 'mapLevelBookmarkviewSix'", RatingBarView.class);
         target.ivTreasureLable = Utils.findRequiredViewAsType(source,R.id.iv_treasurebox_lable, "field 'ivTreasureLable'", ImageView.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        MapLevelTreasureBoxView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ilMapTowerSix = null;
+        target.ivStartBookSix = null;
+        target.tvPartsixPverdueTips = null;
+        target.mapLevelBookmarkviewSix = null;
+        target.ivTreasureLable = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.elbevio.cloudlearning.exercisemap.views;
 
+import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,5 +40,25 @@ public class MapLevelView_ViewBinding implements Unbinder {
     target.rlTowerOneCoin = Utils.findRequiredViewAsType(source, R.id.rl_tower_one_coin, "field 'rlTowerOneCoin'", RelativeLayout.class);
     target.tvMapPointsNumbersOne = Utils.findRequiredViewAsType(source, R.id.tv_map_points_numbers_one, "field 'tvMapPointsNumbersOne'", TextView.class);
     target.tvMapOneComingoon = Utils.findRequiredViewAsType(source, R.id.tv_map_one_coming_soon, "field 'tvMapOneComingoon'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MapLevelView target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ilMapTowerOne = null;
+    target.ivMapMessageOne = null;
+    target.markviewOne = null;
+    target.markbookLogoOne = null;
+    target.ivMapLevelSelectOneBg = null;
+    target.ivStartBookOne = null;
+    target.ivTowerOneBgOne = null;
+    target.ivMapTestOneLable = null;
+    target.rlTowerOneCoin = null;
+    target.tvMapPointsNumbersOne = null;
+    target.tvMapOneComingoon = null;
   }
 }

@@ -320,7 +320,7 @@ public class AnswerFlowController {
                     score = score+response.getPoints();
                     ClUserInfo.getInstance().setScore(score+"");
                     //领取奖励成功，退出游戏
-                    DialogUtils.getInstance().showAnswerCompleteToast(mContext,
+                    DialogUtils.getInstance().showAnswerCompleteToast(mContext, "领取积分成功！",
                             String.valueOf(response.getPoints()), ClUserInfo.getInstance().getScore(), new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {

@@ -40,7 +40,7 @@ public class CommitAnswerRequest extends HttpRequest<Object> {
 
     @Override
     protected String getBaseUrl() {
-        return AppConfig.API_BASE_URL;
+        return AppConfig.apiBaseUrl;
     }
 
     @Override

@@ -20,11 +20,11 @@ public class MessagesActivity_ViewBinding implements Unbinder {
   public MessagesActivity_ViewBinding(MessagesActivity target, View source) {
     this.target = target;
 
-    target.ivLeftBack = Utils.a(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
-    target.tvMiddleTitle = Utils.a(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
-    target.mymessageRecycleView = Utils.a(source, R.id.mymessage_recycle_view, "field 'mymessageRecycleView'", RecyclerView.class);
-    target.mymessageSwipeRefresh = Utils.a(source, R.id.mymessage_swipe_refresh, "field 'mymessageSwipeRefresh'", SwipeRefreshLayout.class);
-    target.tvEmptyView = Utils.a(source, R.id.tv_emptyView, "field 'tvEmptyView'", TextView.class);
+    target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.mymessageRecycleView = Utils.findRequiredViewAsType(source, R.id.mymessage_recycle_view, "field 'mymessageRecycleView'", RecyclerView.class);
+    target.mymessageSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.mymessage_swipe_refresh, "field 'mymessageSwipeRefresh'", SwipeRefreshLayout.class);
+    target.tvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_emptyView, "field 'tvEmptyView'", TextView.class);
   }
 
   @Override

@@ -20,18 +20,18 @@ public class MineCentreActivity_ViewBinding implements Unbinder {
   public MineCentreActivity_ViewBinding(MineCentreActivity target, View source) {
     this.target = target;
 
-    target.ivLeftBack = Utils.a(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
-    target.ivMineNicelogo = Utils.a(source, R.id.iv_mine_nicelogo, "field 'ivMineNicelogo'", ImageView.class);
-    target.rlMineLogo = Utils.a(source, R.id.rl_mine_logo, "field 'rlMineLogo'", RelativeLayout.class);
-    target.tvMineNicename = Utils.a(source, R.id.tv_mine_nicename, "field 'tvMineNicename'", TextView.class);
-    target.tvMiddleTitle = Utils.a(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
-    target.ivRightLogout = Utils.a(source, R.id.iv_right_logout, "field 'ivRightLogout'", ImageView.class);
-    target.tvPointsNumbers = Utils.a(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
-    target.llMineMymessage = Utils.a(source, R.id.ll_mine_mymessage, "field 'llMineMymessage'", LinearLayout.class);
-    target.llRichScan = Utils.a(source, R.id.ll_rich_scan, "field 'llRichScan'", LinearLayout.class);
-    target.ivScanLogo = Utils.a(source, R.id.iv_scan_logo, "field 'ivScanLogo'", ImageView.class);
-    target.rlMineRewardNumbers = Utils.a(source, R.id.rl_mine_reward_numbers, "field 'rlMineRewardNumbers'", RelativeLayout.class);
-    target.tvVersion = Utils.a(source, R.id.mine_version, "field 'tvVersion'", TextView.class);
+    target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+    target.ivMineNicelogo = Utils.findRequiredViewAsType(source, R.id.iv_mine_nicelogo, "field 'ivMineNicelogo'", ImageView.class);
+    target.rlMineLogo = Utils.findRequiredViewAsType(source, R.id.rl_mine_logo, "field 'rlMineLogo'", RelativeLayout.class);
+    target.tvMineNicename = Utils.findRequiredViewAsType(source, R.id.tv_mine_nicename, "field 'tvMineNicename'", TextView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.ivRightLogout = Utils.findRequiredViewAsType(source, R.id.iv_right_logout, "field 'ivRightLogout'", ImageView.class);
+    target.tvPointsNumbers = Utils.findRequiredViewAsType(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
+    target.llMineMymessage = Utils.findRequiredViewAsType(source, R.id.ll_mine_mymessage, "field 'llMineMymessage'", LinearLayout.class);
+    target.llRichScan = Utils.findRequiredViewAsType(source, R.id.ll_rich_scan, "field 'llRichScan'", LinearLayout.class);
+    target.ivScanLogo = Utils.findRequiredViewAsType(source, R.id.iv_scan_logo, "field 'ivScanLogo'", ImageView.class);
+    target.rlMineRewardNumbers = Utils.findRequiredViewAsType(source, R.id.rl_mine_reward_numbers, "field 'rlMineRewardNumbers'", RelativeLayout.class);
+    target.tvVersion = Utils.findRequiredViewAsType(source, R.id.mine_version, "field 'tvVersion'", TextView.class);
   }
 
   @Override

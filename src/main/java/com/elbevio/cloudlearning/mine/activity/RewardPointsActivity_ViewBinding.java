@@ -21,13 +21,13 @@ public class RewardPointsActivity_ViewBinding implements Unbinder {
   public RewardPointsActivity_ViewBinding(RewardPointsActivity target, View source) {
     this.target = target;
 
-    target.ivLeftBack = Utils.a(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
-    target.tvMiddleTitle = Utils.a(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
-    target.tvPointsNumbers = Utils.a(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
-    target.rlMineRewardPointsDescriptor = Utils.a(source, R.id.rl_mine_reward_points_descriptor, "field 'rlMineRewardPointsDescriptor'", RelativeLayout.class);
-    target.rewardpointsRecycleView = Utils.a(source, R.id.rewardpoints_recycle_view, "field 'rewardpointsRecycleView'", RecyclerView.class);
-    target.rewardpointsSwipeRefresh = Utils.a(source, R.id.rewardpoints_swipe_refresh, "field 'rewardpointsSwipeRefresh'", SwipeRefreshLayout.class);
-    target.tvEmptyView = Utils.a(source, R.id.tv_emptyView, "field 'tvEmptyView'", TextView.class);
+    target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.tvPointsNumbers = Utils.findRequiredViewAsType(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
+    target.rlMineRewardPointsDescriptor = Utils.findRequiredViewAsType(source, R.id.rl_mine_reward_points_descriptor, "field 'rlMineRewardPointsDescriptor'", RelativeLayout.class);
+    target.rewardpointsRecycleView = Utils.findRequiredViewAsType(source, R.id.rewardpoints_recycle_view, "field 'rewardpointsRecycleView'", RecyclerView.class);
+    target.rewardpointsSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.rewardpoints_swipe_refresh, "field 'rewardpointsSwipeRefresh'", SwipeRefreshLayout.class);
+    target.tvEmptyView = Utils.findRequiredViewAsType(source, R.id.tv_emptyView, "field 'tvEmptyView'", TextView.class);
   }
 
   @Override

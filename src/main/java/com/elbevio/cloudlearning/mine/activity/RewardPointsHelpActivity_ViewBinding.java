@@ -21,12 +21,12 @@ public class RewardPointsHelpActivity_ViewBinding implements Unbinder {
   public RewardPointsHelpActivity_ViewBinding(RewardPointsHelpActivity target, View source) {
     this.target = target;
 
-    target.ivLeftBack = Utils.a(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
-    target.tvMiddleTitle = Utils.a(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
-    target.tvPointsNumbers = Utils.a(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
-    target.rlMineRewardPointsDescriptor = Utils.a(source, R.id.rl_mine_reward_points_descriptor, "field 'rlMineRewardPointsDescriptor'", RelativeLayout.class);
-    target.webviewMineRewardshelp = Utils.a(source, R.id.webview_mine_rewardshelp, "field 'webviewMineRewardshelp'", WebView.class);
-    target.scrollViewRewardHelp = Utils.a(source, R.id.scrollView_reward_help, "field 'scrollViewRewardHelp'", ScrollView.class);
+    target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.tvPointsNumbers = Utils.findRequiredViewAsType(source, R.id.tv_points_numbers, "field 'tvPointsNumbers'", TextView.class);
+    target.rlMineRewardPointsDescriptor = Utils.findRequiredViewAsType(source, R.id.rl_mine_reward_points_descriptor, "field 'rlMineRewardPointsDescriptor'", RelativeLayout.class);
+    target.webviewMineRewardshelp = Utils.findRequiredViewAsType(source, R.id.webview_mine_rewardshelp, "field 'webviewMineRewardshelp'", WebView.class);
+    target.scrollViewRewardHelp = Utils.findRequiredViewAsType(source, R.id.scrollView_reward_help, "field 'scrollViewRewardHelp'", ScrollView.class);
   }
 
   @Override

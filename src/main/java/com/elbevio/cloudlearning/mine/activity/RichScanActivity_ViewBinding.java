@@ -18,8 +18,8 @@ public class RichScanActivity_ViewBinding implements Unbinder {
   public RichScanActivity_ViewBinding(RichScanActivity target, View source) {
     this.target = target;
 
-    target.ivLeftBack = Utils.a(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
-    target.tvMiddleTitle = Utils.a(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
+    target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
+    target.tvMiddleTitle = Utils.findRequiredViewAsType(source, R.id.tv_middle_title, "field 'tvMiddleTitle'", TextView.class);
   }
 
   @Override

@@ -38,10 +38,10 @@ public class MessageListRequest extends HttpRequest<MessageListBean> {
     }
 
     /**
-     * Every call builds a new GET request. The "to" value is read from ClUserInfo when fetch runs,
+     * Every call builds a new GET request. The "to" value is read from ClUserInfo when execute runs,
      * not when the request is constructed, so it follows the current user at send time.
      */
-    public void fetch(ResponseCallback<MessageListBean> responseCallback) {
+    public void execute(ResponseCallback<MessageListBean> responseCallback) {
         new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())

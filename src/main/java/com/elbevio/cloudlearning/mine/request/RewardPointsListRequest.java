@@ -46,7 +46,7 @@ public class RewardPointsListRequest extends HttpRequest<RewardPointsListBean> {
      * Each call sends the values captured at construction as GET form fields. To query another
      * page, construct a new request.
      */
-    public void fetch(ResponseCallback<RewardPointsListBean> responseCallback) {
+    public void execute(ResponseCallback<RewardPointsListBean> responseCallback) {
         new RequestBuilder(HttpMethod.GET)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())

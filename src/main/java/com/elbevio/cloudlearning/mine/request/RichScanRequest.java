@@ -47,7 +47,7 @@ public class RichScanRequest extends HttpRequest<RichScanBean> {
      * This is a POST, unlike the two list queries. Every call sends its own request with the same
      * five fields, so calling it twice sends the points request twice.
      */
-    public void fetch(ResponseCallback<RichScanBean> responseCallback) {
+    public void execute(ResponseCallback<RichScanBean> responseCallback) {
         new RequestBuilder(HttpMethod.POST)
                 .setUrl(getFullUrl())
                 .setParams(HttpHeaders.getHeaders())

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b;
+import butterknife.internal.Utils;
 
 import com.elbevio.selectclass.R;
 
@@ -27,24 +27,24 @@ public class SelectCourseActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // The id is viewpager while the field is viewPager. Both spellings must stay as they are.
-        target.viewPager = b.a(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        target.iv_errorbook = b.a(source, R.id.iv_errorbook, "field 'iv_errorbook'", ImageView.class);
-        target.iv_scorelist = b.a(source, R.id.iv_scorelist, "field 'iv_scorelist'", ImageView.class);
-        target.iv_left_back = b.a(source, R.id.iv_left_back, "field 'iv_left_back'", ImageView.class);
-        target.rl_avatar_logo = b.a(source, R.id.rl_avatar_logo, "field 'rl_avatar_logo'", RelativeLayout.class);
-        target.iv_avatar_nicelogo = b.a(source, R.id.iv_avatar_nicelogo, "field 'iv_avatar_nicelogo'", ImageView.class);
-        target.tv_avatar_nicename = b.a(source, R.id.tv_avatar_nicename, "field 'tv_avatar_nicename'", TextView.class);
-        target.rl_selc_reward_points_descriptor = b.a(source, R.id.rl_selc_reward_points_descriptor, "field 'rl_selc_reward_points_descriptor'", RelativeLayout.class);
-        target.tv_points_numbers = b.a(source, R.id.tv_points_numbers, "field 'tv_points_numbers'", TextView.class);
-        target.tv_class_name = b.a(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        target.iv_errorbook = Utils.findRequiredViewAsType(source, R.id.iv_errorbook, "field 'iv_errorbook'", ImageView.class);
+        target.iv_scorelist = Utils.findRequiredViewAsType(source, R.id.iv_scorelist, "field 'iv_scorelist'", ImageView.class);
+        target.iv_left_back = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'iv_left_back'", ImageView.class);
+        target.rl_avatar_logo = Utils.findRequiredViewAsType(source, R.id.rl_avatar_logo, "field 'rl_avatar_logo'", RelativeLayout.class);
+        target.iv_avatar_nicelogo = Utils.findRequiredViewAsType(source, R.id.iv_avatar_nicelogo, "field 'iv_avatar_nicelogo'", ImageView.class);
+        target.tv_avatar_nicename = Utils.findRequiredViewAsType(source, R.id.tv_avatar_nicename, "field 'tv_avatar_nicename'", TextView.class);
+        target.rl_selc_reward_points_descriptor = Utils.findRequiredViewAsType(source, R.id.rl_selc_reward_points_descriptor, "field 'rl_selc_reward_points_descriptor'", RelativeLayout.class);
+        target.tv_points_numbers = Utils.findRequiredViewAsType(source, R.id.tv_points_numbers, "field 'tv_points_numbers'", TextView.class);
+        target.tv_class_name = Utils.findRequiredViewAsType(source, R.id.tv_class_name, "field 'tv_class_name'", TextView.class);
         // The arrow fields set here are the ones SelectCoursePageChangeListener toggles.
-        target.iv_left_arrow = b.a(source, R.id.iv_left_arrow, "field 'iv_left_arrow'", ImageView.class);
-        target.iv_right_arrow = b.a(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
-        target.ll_no_network = b.a(source, R.id.ll_no_network, "field 'll_no_network'", LinearLayout.class);
-        target.tv_no_network = b.a(source, R.id.tv_no_network, "field 'tv_no_network'", TextView.class);
-        target.btn_retry = b.a(source, R.id.btn_retry, "field 'btn_retry'", Button.class);
-        target.fl_online_course = b.a(source, R.id.fl_online_course, "field 'fl_online_course'", FrameLayout.class);
-        target.iv_online_course = b.a(source, R.id.iv_online_course, "field 'iv_online_course'", ImageView.class);
+        target.iv_left_arrow = Utils.findRequiredViewAsType(source, R.id.iv_left_arrow, "field 'iv_left_arrow'", ImageView.class);
+        target.iv_right_arrow = Utils.findRequiredViewAsType(source, R.id.iv_right_arrow, "field 'iv_right_arrow'", ImageView.class);
+        target.ll_no_network = Utils.findRequiredViewAsType(source, R.id.ll_no_network, "field 'll_no_network'", LinearLayout.class);
+        target.tv_no_network = Utils.findRequiredViewAsType(source, R.id.tv_no_network, "field 'tv_no_network'", TextView.class);
+        target.btn_retry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btn_retry'", Button.class);
+        target.fl_online_course = Utils.findRequiredViewAsType(source, R.id.fl_online_course, "field 'fl_online_course'", FrameLayout.class);
+        target.iv_online_course = Utils.findRequiredViewAsType(source, R.id.iv_online_course, "field 'iv_online_course'", ImageView.class);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.elbevio.cloudlearning.selectclass.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.elbevio.cloudlearning.bcmpt.bean.CourseBean;
 
 import java.io.Serializable;
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class CourseListBean implements Serializable {
 
-    @c(a = "chooseCourseId")
+    @SerializedName("chooseCourseId")
     private String chooseCourseId;
     public String getChooseCourseId() {
         return chooseCourseId;
@@ -22,7 +22,7 @@ public class CourseListBean implements Serializable {
         this.chooseCourseId = chooseCourseId;
     }
 
-    @c(a = "courseDtoList")
+    @SerializedName("courseDtoList")
     private List<CourseBean> courseDtoList;
 
     public List<CourseBean> getCourseDtoList() {

@@ -1,6 +1,6 @@
 package com.elbevio.cloudlearning.selectclass.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,15 +11,15 @@ import java.io.Serializable;
  */
 public class ExamQuestionBean implements Serializable{
 
-    @c(a = "answer")
+    @SerializedName("answer")
     private AnswerBean answer;
-    @c(a = "question")
+    @SerializedName("question")
     private QuestionBean question;
     /**
      * This name is spelled with a capital U. It is a separate field from AnswerBean.isFixup, and
      * nothing here keeps the two equal.
      */
-    @c(a = "isFixUp")
+    @SerializedName("isFixUp")
     private int isFixUp;
 
     public AnswerBean getAnswer() {
@@ -54,90 +54,90 @@ public class ExamQuestionBean implements Serializable{
      */
     public static class AnswerBean {
 
-        @c(a = "id")
+        @SerializedName("id")
         private String id;
-        @c(a = "studentId")
+        @SerializedName("studentId")
         private String studentId;
-        @c(a = "courseId")
+        @SerializedName("courseId")
         private String courseId;
-        @c(a = "courseLevelId")
+        @SerializedName("courseLevelId")
         private String courseLevelId;
-        @c(a = "courseLevelTypeId")
+        @SerializedName("courseLevelTypeId")
         private String courseLevelTypeId;
         /**
          * This is a nested object that stays null until it is set. Check it before reading its id,
          * name, cityCode or num.
          */
-        @c(a = "levelType")
+        @SerializedName("levelType")
         private LevelTypeBean levelType;
-        @c(a = "questionId")
+        @SerializedName("questionId")
         private String questionId;
         /**
          * This is a String, while QuestionBean.num is an int. Comparing them needs a parse; for
          * example, "3" only matches 3 after conversion.
          */
-        @c(a = "questionNum")
+        @SerializedName("questionNum")
         private String questionNum;
-        @c(a = "levelQuestionId")
+        @SerializedName("levelQuestionId")
         private String levelQuestionId;
         /**
          * The time fields are longs, but elapsedTime and tutorAudioTime are ints. Those two can
          * hold at most 2147483647 in whatever unit they use.
          */
-        @c(a = "startTime")
+        @SerializedName("startTime")
         private long startTime;
-        @c(a = "elapsedTime")
+        @SerializedName("elapsedTime")
         private int elapsedTime;
         /**
          * answerStatus, score and the other int fields read 0 when never set. A bean cannot tell
          * an absent value from an explicit 0.
          */
-        @c(a = "answerStatus")
+        @SerializedName("answerStatus")
         private int answerStatus;
-        @c(a = "answerContent")
+        @SerializedName("answerContent")
         private String answerContent;
-        @c(a = "score")
+        @SerializedName("score")
         private int score;
-        @c(a = "cityCode")
+        @SerializedName("cityCode")
         private String cityCode;
-        @c(a = "year")
+        @SerializedName("year")
         private String year;
-        @c(a = "termId")
+        @SerializedName("termId")
         private String termId;
-        @c(a = "gradeId")
+        @SerializedName("gradeId")
         private String gradeId;
-        @c(a = "subjectId")
+        @SerializedName("subjectId")
         private String subjectId;
-        @c(a = "classLevelId")
+        @SerializedName("classLevelId")
         private String classLevelId;
-        @c(a = "classId")
+        @SerializedName("classId")
         private String classId;
-        @c(a = "curriculumId")
+        @SerializedName("curriculumId")
         private String curriculumId;
         /**
          * isDeleted and isFixup are plain ints, not booleans. Any int value is accepted and stored
          * unchanged.
          */
-        @c(a = "isDeleted")
+        @SerializedName("isDeleted")
         private int isDeleted;
-        @c(a = "isFixup")
+        @SerializedName("isFixup")
         private int isFixup;
-        @c(a = "knowledgeId")
+        @SerializedName("knowledgeId")
         private String knowledgeId;
-        @c(a = "createTime")
+        @SerializedName("createTime")
         private long createTime;
-        @c(a = "tutorAudioTime")
+        @SerializedName("tutorAudioTime")
         private int tutorAudioTime;
-        @c(a = "questionTypeStatus")
+        @SerializedName("questionTypeStatus")
         private int questionTypeStatus;
-        @c(a = "modifyTime")
+        @SerializedName("modifyTime")
         private long modifyTime;
-        @c(a = "imgSourceStatus")
+        @SerializedName("imgSourceStatus")
         private int imgSourceStatus;
         /**
          * This is kept apart from knowledgeId, and nothing links or orders the two.
          */
-        @c(a = "knowledgeId2")
+        @SerializedName("knowledgeId2")
         private String knowledgeId2;
 
         public String getId() {
@@ -436,67 +436,67 @@ public class ExamQuestionBean implements Serializable{
      */
     public static class QuestionBean {
 
-        @c(a = "id")
+        @SerializedName("id")
         private String id;
-        @c(a = "name")
+        @SerializedName("name")
         private String name;
-        @c(a = "classLevelId")
+        @SerializedName("classLevelId")
         private String classLevelId;
         /**
          * This is an int, while AnswerBean.questionNum is a String holding what may be the same
          * number.
          */
-        @c(a = "num")
+        @SerializedName("num")
         private int num;
         /**
          * version is stored as given. Nothing here compares it with TestStatusBean.nowVersion.
          */
-        @c(a = "version")
+        @SerializedName("version")
         private int version;
-        @c(a = "createTime")
+        @SerializedName("createTime")
         private long createTime;
-        @c(a = "score")
+        @SerializedName("score")
         private int score;
-        @c(a = "fixScore")
+        @SerializedName("fixScore")
         private int fixScore;
-        @c(a = "cityCode")
+        @SerializedName("cityCode")
         private String cityCode;
-        @c(a = "courseLevelId")
+        @SerializedName("courseLevelId")
         private String courseLevelId;
-        @c(a = "limitTime")
+        @SerializedName("limitTime")
         private int limitTime;
-        @c(a = "gradeId")
+        @SerializedName("gradeId")
         private String gradeId;
-        @c(a = "updateTime")
+        @SerializedName("updateTime")
         private long updateTime;
-        @c(a = "originId")
+        @SerializedName("originId")
         private String originId;
-        @c(a = "fileUrl")
+        @SerializedName("fileUrl")
         private String fileUrl;
         /**
          * qstType and qstDifct accept any int, with no range check in the setters.
          */
-        @c(a = "qstType")
+        @SerializedName("qstType")
         private int qstType;
-        @c(a = "qstDifct")
+        @SerializedName("qstDifct")
         private int qstDifct;
-        @c(a = "collId")
+        @SerializedName("collId")
         private String collId;
         /**
          * This field is named isDelete, unlike isDeleted in AnswerBean. The two are separate
          * fields, so don't merge them on renaming.
          */
-        @c(a = "isDelete")
+        @SerializedName("isDelete")
         private int isDelete;
-        @c(a = "libraryId")
+        @SerializedName("libraryId")
         private String libraryId;
         /**
          * secondKwlgId and thirdKwlgId are independent Strings. Either one may be null while the
          * other is set.
          */
-        @c(a = "secondKwlgId")
+        @SerializedName("secondKwlgId")
         private String secondKwlgId;
-        @c(a = "thirdKwlgId")
+        @SerializedName("thirdKwlgId")
         private String thirdKwlgId;
 
         public String getId() {

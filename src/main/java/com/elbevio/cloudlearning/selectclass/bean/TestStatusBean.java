@@ -1,6 +1,6 @@
 package com.elbevio.cloudlearning.selectclass.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,48 +12,48 @@ import java.util.List;
  */
 public class TestStatusBean implements Serializable{
 
-    @c(a = "levelId")
+    @SerializedName("levelId")
     private String levelId;
-    @c(a = "levelTypeId")
+    @SerializedName("levelTypeId")
     private String levelTypeId;
     /**
      * levelOrder is a plain int, and nothing here checks it is unique or positive.
      */
-    @c(a = "levelOrder")
+    @SerializedName("levelOrder")
     private int levelOrder;
-    @c(a = "nowVersion")
+    @SerializedName("nowVersion")
     private int nowVersion;
-    @c(a = "levelScore")
+    @SerializedName("levelScore")
     private int levelScore;
     /**
      * Nothing ties this count to the size of completed. For example, 10 questions with 4 completed
      * entries can be represented.
      */
-    @c(a = "nowVersionQuestionNum")
+    @SerializedName("nowVersionQuestionNum")
     private int nowVersionQuestionNum;
-    @c(a = "levelTotalTime")
+    @SerializedName("levelTotalTime")
     private int levelTotalTime;
-    @c(a = "levelContent")
+    @SerializedName("levelContent")
     private String levelContent;
-    @c(a = "levelName")
+    @SerializedName("levelName")
     private String levelName;
     /**
      * Elements of this list have no declared type. Through this reference they can only be read as
      * Object, and only null can be added.
      */
-    @c(a = "analysisList")
+    @SerializedName("analysisList")
     private List<?> analysisList;
     /**
      * This is null until set, and this class never replaces null with an empty list. Check it
      * before iterating.
      */
-    @c(a = "completed")
+    @SerializedName("completed")
     private List<CompletedBean> completed;
     /**
      * levelStatus is an int that defaults to 0 when unset. An absent status cannot be told apart
      * from an explicit 0.
      */
-    @c(a = "levelStatus")
+    @SerializedName("levelStatus")
     private int levelStatus;
 
     public int getLevelStatus() {
@@ -157,9 +157,9 @@ public class TestStatusBean implements Serializable{
      */
     public static class CompletedBean {
 
-        @c(a = "answer")
+        @SerializedName("answer")
         private AnswerBean answer;
-        @c(a = "others")
+        @SerializedName("others")
         private OthersBean others;
 
         public OthersBean getOthers() {
@@ -183,77 +183,77 @@ public class TestStatusBean implements Serializable{
          * Int fields default to 0 and String fields default to null.
          */
         public static class AnswerBean {
-            @c(a = "id")
+            @SerializedName("id")
             private String id;
-            @c(a = "studentId")
+            @SerializedName("studentId")
             private String studentId;
-            @c(a = "courseId")
+            @SerializedName("courseId")
             private String courseId;
-            @c(a = "courseLevelId")
+            @SerializedName("courseLevelId")
             private String courseLevelId;
-            @c(a = "courseLevelTypeId")
+            @SerializedName("courseLevelTypeId")
             private String courseLevelTypeId;
             /**
              * This is a nested object that is null until set. Check it before use.
              */
-            @c(a = "levelType")
+            @SerializedName("levelType")
             private LevelTypeBean levelType;
-            @c(a = "questionId")
+            @SerializedName("questionId")
             private String questionId;
             /**
              * This is a String, while QuestionBean.num is an int. Comparing them needs a parse.
              */
-            @c(a = "questionNum")
+            @SerializedName("questionNum")
             private String questionNum;
-            @c(a = "levelQuestionId")
+            @SerializedName("levelQuestionId")
             private String levelQuestionId;
-            @c(a = "startTime")
+            @SerializedName("startTime")
             private long startTime;
-            @c(a = "elapsedTime")
+            @SerializedName("elapsedTime")
             private int elapsedTime;
-            @c(a = "answerStatus")
+            @SerializedName("answerStatus")
             private int answerStatus;
-            @c(a = "answerContent")
+            @SerializedName("answerContent")
             private String answerContent;
-            @c(a = "score")
+            @SerializedName("score")
             private int score;
-            @c(a = "cityCode")
+            @SerializedName("cityCode")
             private String cityCode;
-            @c(a = "year")
+            @SerializedName("year")
             private String year;
-            @c(a = "termId")
+            @SerializedName("termId")
             private String termId;
-            @c(a = "gradeId")
+            @SerializedName("gradeId")
             private String gradeId;
-            @c(a = "subjectId")
+            @SerializedName("subjectId")
             private String subjectId;
-            @c(a = "classLevelId")
+            @SerializedName("classLevelId")
             private String classLevelId;
-            @c(a = "classId")
+            @SerializedName("classId")
             private String classId;
-            @c(a = "curriculumId")
+            @SerializedName("curriculumId")
             private String curriculumId;
-            @c(a = "isDeleted")
+            @SerializedName("isDeleted")
             private int isDeleted;
             /**
              * isFixup is a lowercase-u int kept here. Nothing links it to ExamQuestionBean.isFixUp
              * or OthersBean.fixedRight.
              */
-            @c(a = "isFixup")
+            @SerializedName("isFixup")
             private int isFixup;
-            @c(a = "knowledgeId")
+            @SerializedName("knowledgeId")
             private String knowledgeId;
-            @c(a = "createTime")
+            @SerializedName("createTime")
             private long createTime;
-            @c(a = "tutorAudioTime")
+            @SerializedName("tutorAudioTime")
             private int tutorAudioTime;
-            @c(a = "questionTypeStatus")
+            @SerializedName("questionTypeStatus")
             private int questionTypeStatus;
-            @c(a = "modifyTime")
+            @SerializedName("modifyTime")
             private long modifyTime;
-            @c(a = "imgSourceStatus")
+            @SerializedName("imgSourceStatus")
             private int imgSourceStatus;
-            @c(a = "knowledgeId2")
+            @SerializedName("knowledgeId2")
             private String knowledgeId2;
 
             public String getId() {
@@ -505,13 +505,13 @@ public class TestStatusBean implements Serializable{
             }
 
             public static class LevelTypeBean {
-                @c(a = "id")
+                @SerializedName("id")
                 private String id;
-                @c(a = "name")
+                @SerializedName("name")
                 private String name;
-                @c(a = "cityCode")
+                @SerializedName("cityCode")
                 private String cityCode;
-                @c(a = "num")
+                @SerializedName("num")
                 private int num;
 
                 public String getId() {
@@ -552,20 +552,20 @@ public class TestStatusBean implements Serializable{
          * Holds three int values alongside an answer. Each reads 0 when never set.
          */
         public static class OthersBean {
-            @c(a = "fixedRight")
+            @SerializedName("fixedRight")
             private int fixedRight;
             /**
              * This class does not sort completed by this value. The list keeps the order in which
              * it was stored.
              */
-            @c(a = "questionOrder")
+            @SerializedName("questionOrder")
             private int questionOrder;
 
             /**
              * This value is separate from QuestionBean.fixScore, and nothing here keeps the two
              * equal.
              */
-            @c(a = "fixScore")
+            @SerializedName("fixScore")
             private int fixScore;
 
 

@@ -99,7 +99,7 @@ public class WebResourceLoader {
                         public void onFinish() {
                             LoadingDialogUtils.getInstance().dismissDownloadDialog();
                             try {
-                                ZipUtils.clearDir(PathConfig.hotUpdateDir + ZipUtils.getZipName(bean.getResourceUrl()));
+                                ZipUtils.clearDir(PathConfig.hotUpdateDir + getFilePrefix(type) + ZipUtils.getZipName(bean.getResourceUrl()));
                                 ZipUtils.clearDir(PathConfig.hotUpdateDir + ZipUtils.getFileName(bean.getResourceUrl()));
                                 boolean rename = ZipUtils.rename(PathConfig.hotUpdateDir + ZipUtils.getZipName(bean.getResourceUrl() + "_copy"), PathConfig.hotUpdateDir + getFilePrefix(type) + ZipUtils.getZipName(bean.getResourceUrl()));
                                 if (!rename) {

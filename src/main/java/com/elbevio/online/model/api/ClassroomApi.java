@@ -46,7 +46,7 @@ public class ClassroomApi extends BaseApi {
 
     // 验证课号
     public void checkClass(String chapterId, String chapterStartTime, String classId, String user) {
-        HttpClient.get(new UrlConfig().checkClassULR)
+        HttpClient.get(new UrlConfig().checkinCheckUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -70,7 +70,7 @@ public class ClassroomApi extends BaseApi {
     public void enterClass(String chapterId, String chapterStartTime, String classId, String user, String userName, String className, String teacherId, String mainTeacherId) {
         // This reuses CheckResponse, but a successful result goes to onCheckError, not onCheck.
         // That keeps the answer to entering a class apart from the plain check.
-        HttpClient.post(new UrlConfig().enterClassULR)
+        HttpClient.post(new UrlConfig().checkinArriveUrl)
                 .tag(TAG)
                 .param("chapter_id", chapterId)
                 .param("chapter_start_time", chapterStartTime)
@@ -104,7 +104,7 @@ public class ClassroomApi extends BaseApi {
     //  获取教室信息
     public void loadClassRoom(String chapterId, String courseId, String dateLogin, String roomToken) {
         // dateLogin is sent as date_id and roomToken as token.
-        HttpClient.get(new UrlConfig().classRoomULR)
+        HttpClient.get(new UrlConfig().initStudentClassroomUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("course_id", courseId)
@@ -125,7 +125,7 @@ public class ClassroomApi extends BaseApi {
     // 抢红包
     public void grabRedPacket(String chapterId, String chapterStartTime, String redPacketCode, String user, String userName, String classId, String className) {
         // redPacketCode is sent as bag_id.
-        HttpClient.get(new UrlConfig().redPacketGrabULR)
+        HttpClient.get(new UrlConfig().redBagUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -144,7 +144,7 @@ public class ClassroomApi extends BaseApi {
                         // the shared Gson; any other value reports null.
                         try {
                             JSONObject object = new JSONObject(callResult.getData());
-                            int code = object.c("errcode");
+                            int code = object.getInt("errcode");
                             if (code == 0) {
                                 view.onGrabRedPacket(AppHelper.getInstance().getGson().fromJson(callResult.getData(), GrabRedPacketResponse.class));
                             } else {
@@ -167,7 +167,7 @@ public class ClassroomApi extends BaseApi {
 
     // 获取红包恢复信息
     public void revertRedPacket(String chapterId, String chapterStartTime, String user) {
-        HttpClient.get(new UrlConfig().redPacketRevertULR)
+        HttpClient.get(new UrlConfig().revertRedBagGameUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -188,7 +188,7 @@ public class ClassroomApi extends BaseApi {
     public void submitOption(String chapterId, String chapterStartTime, String teacherId, String mainTeacherId, String option, String optIndex, String classId, String className, String loginId, final boolean isBySubmit) {
         // This request uses camelCase field names, unlike the others in this file.
         // chapterStartTime goes out as starttime, optIndex as index and loginId as userId.
-        HttpClient.post(new UrlConfig().optionSubmitULR)
+        HttpClient.post(new UrlConfig().queAnswerUrl)
                 .tag(TAG)
                 .param("chapterId", chapterId)
                 .param("starttime", chapterStartTime)
@@ -237,7 +237,7 @@ public class ClassroomApi extends BaseApi {
     public void loadRevertAnswer(String chapterId, String chapterStartTime, String loginId, final boolean showAnalysis) {
         // showAnalysis is captured and handed back unchanged. A failure reports null data, while a
         // null success result calls nothing.
-        HttpClient.post(new UrlConfig().revertAnswerULR)
+        HttpClient.post(new UrlConfig().revertAnswerUrl)
                 .tag(TAG)
                 .param("chapter_id", chapterId)
                 .param("chapter_start_time", chapterStartTime)
@@ -269,7 +269,7 @@ public class ClassroomApi extends BaseApi {
     public void loadElementList(String chapterId, final boolean showAnswers, final boolean showAnalysis) {
         // The body is read as plain text so the nested list can be taken out by hand and keyed by
         // question below.
-        HttpClient.get(new UrlConfig().liveElementListULR)
+        HttpClient.get(new UrlConfig().questionListUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .execute(new PlainTextParser() {
@@ -279,7 +279,7 @@ public class ClassroomApi extends BaseApi {
                         JSONArray jsonDatas = null;
                         try {
                             JSONObject jsonData = new JSONObject(callResult.getData());
-                            jsonDatas = jsonData.e("data").d("elementList");// 成功数据
+                            jsonDatas = jsonData.getJSONObject("data").getJSONArray("elementList");// 成功数据
                         } catch (JSONException e) {
                             e.printStackTrace();
                             CloudLog.logError("------" + e.getMessage());
@@ -304,26 +304,26 @@ public class ClassroomApi extends BaseApi {
             return null;
         }
         HashMap<String, AnswerQuestionData> map = new HashMap<>();
-        for (int i = 0; i < answers.a(); i++) {
+        for (int i = 0; i < answers.length(); i++) {
             JSONArray answer = null;
             JSONArray analysis = null;
             AnswerQuestionData data = new AnswerQuestionData();
             // An element that throws while being read is skipped without an entry. The map can
             // therefore hold fewer entries than the array.
             try {
-                answer = answers.b(i).d("answer");
-                analysis = answers.b(i).d("analysis");
+                answer = answers.getJSONObject(i).getJSONArray("answer");
+                analysis = answers.getJSONObject(i).getJSONArray("analysis");
                 data.jsonAnalysis = analysis;
                 data.jsonAnswer = answer;
-                data.title = answers.b(i).g("logicQuesTypeName");
+                data.title = answers.getJSONObject(i).getString("logicQuesTypeName");
                 // The analysis list is rebuilt for each element, in the order of its array.
                 data.analysis = new ArrayList<>();
 
-                for (int j = 0; j < analysis.a(); j++) {
-                    data.analysis.add(analysis.c(j));
+                for (int j = 0; j < analysis.length(); j++) {
+                    data.analysis.add(analysis.getString(j));
                 }
-                data.data = answers.c(i);
-                map.put(answers.b(i).g("queId"), data);
+                data.data = answers.getString(i);
+                map.put(answers.getJSONObject(i).getString("queId"), data);
             } catch (Exception e) {
                 e.printStackTrace();
             }

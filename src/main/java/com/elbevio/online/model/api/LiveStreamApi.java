@@ -34,7 +34,7 @@ public class LiveStreamApi extends BaseApi {
     public void loadLiveStreamStatus(String chapterId, String chapterStartTime) {
         // The view is called only when a non-null result arrives. On a null result
         // onLiveStreamStatus is not called, so a caller must not block waiting for it.
-        HttpClient.get(new UrlConfig().liveStreamStatusULR)
+        HttpClient.get(new UrlConfig().studentEndStreamStatusUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -65,7 +65,7 @@ public class LiveStreamApi extends BaseApi {
     public void loadLiveStreamInfo(String chapterId, String chapterStartTime, String mainTeacherId, String teacherId, String campusId, String clientType, String userId) {
         // All seven values go out through urlParam on a GET. The POST requests in this file use
         // param instead.
-        HttpClient.get(new UrlConfig().liveStreamInfoULR)
+        HttpClient.get(new UrlConfig().studentPullStreamsUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -96,7 +96,7 @@ public class LiveStreamApi extends BaseApi {
      * @param teacherId       教师id
      */
     public void loadLiveStreamType(String chapterId, String chapterStartTime, String teacherId) {
-        HttpClient.get(new UrlConfig().liveStreamTypeULR)
+        HttpClient.get(new UrlConfig().studentEndStreamTypeUrl)
                 .tag(TAG)
                 .urlParam("chapter_id", chapterId)
                 .urlParam("chapter_start_time", chapterStartTime)
@@ -137,7 +137,7 @@ public class LiveStreamApi extends BaseApi {
         // The response is parsed as plain text and no callback reaches the view, so the caller
         // gets no confirmation of the update. Several values go out under different names: cdn as
         // cdn_type, status as main_channel_status, assistantStatus as assteacher_channel_status.
-        HttpClient.post(new UrlConfig().updateLiveChannelULR)
+        HttpClient.post(new UrlConfig().sendOnlineUrl)
                 .tag(TAG)
                 .param("chapter_id", chapterId)
                 .param("chapter_start_time", chapterStartTime)

@@ -55,7 +55,7 @@ public class SubmitAnswerApi extends BaseApi {
         // The type and answer values are final because the anonymous callback captures them and
         // passes them back unchanged. This lets the caller match a result to the question it
         // submitted.
-        HttpClient.post(new UrlConfig().finishULR)
+        HttpClient.post(new UrlConfig().putAnswerUrl)
                 .tag(TAG)
                 .param("chapter_id", chapterId)
                 .param("chapter_start_time", chapterStartTime)
@@ -112,7 +112,7 @@ public class SubmitAnswerApi extends BaseApi {
                             String userName, String classId, String teacherId, String courseId, final boolean finished) {
         // The finished flag is captured by the callback and handed back unchanged. The caller
         // learns which kind of finish produced the result.
-        HttpClient.post(new UrlConfig().finishSheetULR)
+        HttpClient.post(new UrlConfig().finishAnswerUrl)
                 .tag(TAG)
                 .param("chapter_id", chapterId)
                 .param("chapter_start_time", chapterStartTime)

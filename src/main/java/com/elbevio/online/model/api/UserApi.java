@@ -32,7 +32,7 @@ public class UserApi extends BaseApi {
     public void login(String user, String passport) {
         // A null result or a failure goes to onError, so onLogin is reached only with a non-null
         // result. The data it passes on may itself be null.
-        HttpClient.post(new UrlConfig().loginULR)
+        HttpClient.post(new UrlConfig().loginUrl)
                 .param("loginname", user)
                 .param("password", passport)
                 .tag(this)
@@ -58,7 +58,7 @@ public class UserApi extends BaseApi {
 
     // 获取登陆日期
     public void loadLoginDate() {
-        HttpClient.get(new UrlConfig().loginDateULR)
+        HttpClient.get(new UrlConfig().serverTimeUrl)
                 .tag("login")
                 .execute(new GsonParser<LoginDateResponse>() {
 
@@ -84,7 +84,7 @@ public class UserApi extends BaseApi {
 
     // 获取班级模板
     public void loadClassTemplate(final String id) {
-        HttpClient.get(new UrlConfig().classTemplateULR)
+        HttpClient.get(new UrlConfig().willLiveListUrl)
                 .tag(TAG)
                 .urlParam("userId", id)
                 .execute(new GsonParser<ClassTemplateResponse>() {
@@ -110,7 +110,7 @@ public class UserApi extends BaseApi {
 
     // 获取班级通知
     public void loadNotice(String user) {
-        HttpClient.get(new UrlConfig().noticeULR)
+        HttpClient.get(new UrlConfig().noticeUrl)
                 .tag(TAG)
                 .urlParam("userId", user)
                 .execute(new GsonParser<NoticeResponse>() {

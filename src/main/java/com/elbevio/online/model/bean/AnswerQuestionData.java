@@ -10,6 +10,6 @@ public class AnswerQuestionData implements Serializable{
     /**
      * Serializing this class needs the a_2 values to be serializable or null.
      */
-    public org.json.a_2 jsonAnalysis;
-    public org.json.a_2 jsonAnswer;
+    public org.json.JSONArray jsonAnalysis;
+    public org.json.JSONArray jsonAnswer;
 }

@@ -23,8 +23,8 @@ public class AnswerSheetBean implements Serializable{
      */
     public STATUS status = STATUS.NO_ANSWER;
     public boolean isShowAnalysis;
-    public org.json.a_2 jsonAnalysis;
-    public org.json.a_2 jsonAnswer;
+    public org.json.JSONArray jsonAnalysis;
+    public org.json.JSONArray jsonAnswer;
 
     @Override
     public String toString() {

@@ -27,12 +27,12 @@ import com.elbevio.online.presenter.listener.ConnectStateListener;
 import com.elbevio.online.presenter.listener.ErrorListener;
 import com.elbevio.online.presenter.listener.KickListener;
 import com.elbevio.online.presenter.listener.MessageListener;
-import com.elbevio.online.presenter.network.NetworkUtils;
 import com.elbevio.online.presenter.helper.AppHelper;
 import com.elbevio.online.presenter.helper.CloudLog;
 import com.elbevio.online.presenter.helper.EventReporter;
 import com.elbevio.online.presenter.helper.PomeloClient;
 import com.elbevio.online.presenter.helper.UserSession;
+import com.elbevio.online.presenter.util.AppUtil;
 import com.elbevio.online.presenter.viewcallback.BaseCallBack;
 import com.elbevio.online.presenter.viewcallback.LiveRoomCallBack;
 import com.elbevio.online.view.LiveInteractLauncher;
@@ -687,7 +687,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                     reconnectIfNeeded();
                 // A grab is retried with the last known redPacketId only when the network is up
                 // and the packet is still on screen.
-                if (NetworkUtils.isNetworkConnected(view.getContext())) {
+                if (AppUtil.isNetworkAvailable(view.getContext())) {
                     if (view2.isRedPacketShowing())
                         onGrab(redPacketId);
                 }
@@ -710,7 +710,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             return;
         // A reconnect happens only when a host is known, the network is up, and the client reports
         // it is not ready.
-        if (NetworkUtils.isNetworkConnected(view.getContext()) && !PomeloClient.isReady()) {
+        if (AppUtil.isNetworkAvailable(view.getContext()) && !PomeloClient.isReady()) {
             resetAndReconnect();
         }
     }
@@ -744,7 +744,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     public void reconnectOnResume() {
         // Unlike reconnectIfNeeded, this resets the connection even when the client is ready.
-        if (!TextUtils.isEmpty(pomeloHost) && NetworkUtils.isNetworkConnected(view.getContext())) {
+        if (!TextUtils.isEmpty(pomeloHost) && AppUtil.isNetworkAvailable(view.getContext())) {
             resetAndReconnect();
         }
     }

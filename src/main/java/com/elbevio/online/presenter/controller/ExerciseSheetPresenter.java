@@ -261,7 +261,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventReporter.reportEventWithParams(classRoom.mainteacherid, classRoom.courseid,
+            EventReporter.report(classRoom.mainteacherid, classRoom.courseid,
                     classRoom.teacherid, classRoom.chapterid,
                     classRoom.chapterstarttime, classRoom.normal_class_id,
                     classRoom.classroomid,
@@ -355,7 +355,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
         if (isViewAttached() && (!checkNetwork || NetworkUtil.isNetworkAvailable())) {
             callBack.onStateChanged(BaseCallBack.State.Lodding);
             if (UserSession.getInstance().getUserInfo() != null) {
-                model.submitTest(classRoom.chapterid, classRoom.chapterstarttime,
+                model.finishSheet(classRoom.chapterid, classRoom.chapterstarttime,
                         tests, UserSession.getInstance().getUserInfo().encryptuid,
                         sheetId, classRoom.classroomid, classRoom.teacherid, classRoom.courseid, auto);
             }
@@ -401,7 +401,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventReporter.reportEventWithStatus(classRoom.mainteacherid, classRoom.courseid,
+            EventReporter.report(classRoom.mainteacherid, classRoom.courseid,
                     classRoom.teacherid, classRoom.chapterid,
                     classRoom.chapterstarttime, classRoom.normal_class_id,
                     classRoom.classroomid,
@@ -419,7 +419,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventReporter.reportEventWithParams(classRoom.mainteacherid, classRoom.courseid,
+            EventReporter.report(classRoom.mainteacherid, classRoom.courseid,
                     classRoom.teacherid, classRoom.chapterid,
                     classRoom.chapterstarttime, classRoom.normal_class_id,
                     classRoom.classroomid,
@@ -477,7 +477,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
 
     public void reportTestClose() {
         if (classRoom != null) {
-            EventReporter.reportEvent(classRoom.mainteacherid, classRoom.courseid,
+            EventReporter.report(classRoom.mainteacherid, classRoom.courseid,
                     classRoom.teacherid, classRoom.chapterid,
                     classRoom.chapterstarttime, classRoom.normal_class_id,
                     classRoom.classroomid,
@@ -493,7 +493,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            EventReporter.reportEventWithParams(classRoom.mainteacherid, classRoom.courseid,
+            EventReporter.report(classRoom.mainteacherid, classRoom.courseid,
                     classRoom.teacherid, classRoom.chapterid,
                     classRoom.chapterstarttime, classRoom.normal_class_id,
                     classRoom.classroomid,

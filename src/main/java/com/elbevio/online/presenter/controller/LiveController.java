@@ -545,7 +545,7 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
     @Override
     public void changeLine(LivePullStreamBean pullStream) {
         autoChangingLine = false;
-        playerView.hideLineList();
+        playerView.clearStatus();
         if (player != null) {
             player.manualChangeLine(new LineInfo(pullStream.url, pullStream.id, pullStream.supplier));
             playerView.showMessage("正在切换", pullStream.name);
@@ -659,8 +659,8 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
                                     classRoomInfo.classroom.chapterstarttime, classRoomInfo.user_info.user_id,
                                     classRoomInfo.classroom.teacherid, classRoomInfo.classroom.courseid,
                                     classRoomInfo.user_info.username, classRoomInfo.classroom.mainteacherid,
-                                    getCurrentPullStream().name, PomeloClient.isConnected() ? "1" : "0",
-                                    PomeloClient.isJoined() ? "1" : "0", getCurrentPullStream().id,
+                                    getCurrentPullStream().name, PomeloClient.isLiveConnected() ? "1" : "0",
+                                    PomeloClient.isPrimaryConnected() ? "1" : "0", getCurrentPullStream().id,
                                     classRoomInfo.classroom.city_id);
                         }
 

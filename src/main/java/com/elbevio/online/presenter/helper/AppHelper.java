@@ -3,12 +3,12 @@ package com.elbevio.online.presenter.helper;
 import android.app.Application;
 
 import com.cytato.weiduan.manager.LiveClassManager;
-import com.elbevio.online.presenter.util.NetworkUtil;
+import com.elbevio.online.presenter.util.AppUtil;
 
 public class AppHelper {
   private static AppHelper instance;
   public static Application application;
-  private com.google.gson.e gson;
+  private com.google.gson.Gson gson;
   public static boolean debug = false;
   public static boolean sandbox = false;
   public static String appVersion = "";
@@ -22,7 +22,7 @@ public class AppHelper {
   }
 
   public AppHelper() {
-    gson = new com.google.gson.f().a();
+    gson = new com.google.gson.GsonBuilder().create();
   }
 
   /**
@@ -31,16 +31,16 @@ public class AppHelper {
   public void init(Application application) {
     instance = this;
     AppHelper.application = application;
-    appVersion = NetworkUtil.getAppVersion(application);
+    appVersion = AppUtil.getVersionName(application);
     clientVersion = appVersion;
-    com.alibaba.android.arouter.b.a_2.a(application);
+    com.alibaba.android.arouter.launcher.ARouter.init(application);
     LiveClassManager.getInstance().initSDK(application);
   }
 
-  public com.google.gson.e getGson() {
+  public com.google.gson.Gson getGson() {
     // Rebuilt lazily if gson is ever null.
     if (gson == null) {
-      gson = new com.google.gson.f().a();
+      gson = new com.google.gson.GsonBuilder().create();
     }
     return gson;
   }

@@ -7,14 +7,14 @@ import com.elbevio.online.model.bean.Event;
  */
 public class EventBusHelper {
   public static void register(Object subscriber) {
-    org.greenrobot.eventbus.c.a().a(subscriber);
+    org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
   }
 
   public static void unregister(Object subscriber) {
-    org.greenrobot.eventbus.c.a().c(subscriber);
+    org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
   }
 
   public static void postEvent(Event event) {
-    org.greenrobot.eventbus.c.a().d(event);
+    org.greenrobot.eventbus.EventBus.getDefault().post(event);
   }
 }

@@ -61,6 +61,6 @@ public class EventReporter {
       e.printStackTrace();
     }
 
-    requestBuilder.enqueue(new PlainTextParser() {});
+    requestBuilder.execute(new PlainTextParser() {});
   }
 }

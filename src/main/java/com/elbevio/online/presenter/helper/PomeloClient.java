@@ -34,12 +34,12 @@ public class PomeloClient {
   private static List<KickListener> kickListeners = new ArrayList<>();
   private static boolean connected;
 
-  private org.json.b lastChatMessage;
+  private org.json.JSONObject lastChatMessage;
 
   public static PomeloClient getInstance(final String host, String port,
-                                         final org.json.b params, final org.json.b bodyParams,
+                                         final org.json.JSONObject params, final org.json.JSONObject bodyParams,
                                          final String secondHost, String secondPort,
-                                         final org.json.b secondParams, final org.json.b secondBodyParams) {
+                                         final org.json.JSONObject secondParams, final org.json.JSONObject secondBodyParams) {
     // The arguments only matter on the first call; later calls return the existing instance until
     // release() clears it. If construction throws URISyntaxException, the result is null.
     if (instance == null) {
@@ -58,9 +58,9 @@ public class PomeloClient {
   }
 
   private PomeloClient(String host, String port,
-                       final org.json.b params, final org.json.b bodyParams,
+                       final org.json.JSONObject params, final org.json.JSONObject bodyParams,
                        final String secondHost, final String secondPort,
-                       final org.json.b secondParams, final org.json.b secondBodyParams)
+                       final org.json.JSONObject secondParams, final org.json.JSONObject secondBodyParams)
       throws URISyntaxException {
     // Primary goes first with second=false. The flag decides which static field receives the
     // entered connection.
@@ -68,27 +68,27 @@ public class PomeloClient {
     connectAndQueryEntry(secondHost, secondPort, secondParams, secondBodyParams, true);
   }
 
-  private void connectAndQueryEntry(String host, String port, final org.json.b params,
-                                    final org.json.b bodyParams, final boolean second) {
+  private void connectAndQueryEntry(String host, String port, final org.json.JSONObject params,
+                                    final org.json.JSONObject bodyParams, final boolean second) {
     try {
       final com.zvidia.pomelo.c.g socket = new com.zvidia.pomelo.c.g(new URI("ws://" + host + ":" + port));
       socket.a(new com.zvidia.pomelo.c.e() {
         @Override
-        public void a(final com.zvidia.pomelo.c.g gateClient, org.json.b jsonObject) {
+        public void a(final com.zvidia.pomelo.c.g gateClient, org.json.JSONObject jsonObject) {
           try {
             // params go to the gate's queryEntry route. bodyParams are held for the later enter
             // request on the host the gate returns.
             gateClient.a("gate.gateHandler.queryEntry", params.toString(), new com.zvidia.pomelo.c.c() {
               @Override
               public void a(com.zvidia.pomelo.a.a_2.a_3 message) {
-                org.json.b gateMessage = message.e();
+                org.json.JSONObject gateMessage = message.e();
                 CloudLog.logError("gatemessage--->" + gateMessage.toString());
                 try {
                   // Only a reply with code 200 moves on to connectAndEnter. Any other code stops
                   // here with just a log line, and no listener is told.
-                  if (gateMessage.c("code") == 200) {
-                    String newhost = gateMessage.g("host");
-                    String newPort = gateMessage.g("port");
+                  if (gateMessage.getInt("code") == 200) {
+                    String newhost = gateMessage.getString("host");
+                    String newPort = gateMessage.getString("port");
                     gateClient.b();
                     connectAndEnter(newhost, newPort, bodyParams, second);
                   }
@@ -118,13 +118,13 @@ public class PomeloClient {
     }
   }
 
-  private void connectAndEnter(String host, String port, final org.json.b params,
+  private void connectAndEnter(String host, String port, final org.json.JSONObject params,
                                final boolean second) throws URISyntaxException {
     try {
       com.zvidia.pomelo.c.g socket = new com.zvidia.pomelo.c.g(new URI("ws://" + host + ":" + port));
       socket.a(new com.zvidia.pomelo.c.e() {
         @Override
-        public void a(com.zvidia.pomelo.c.g connectorClient, org.json.b jsonObject) {
+        public void a(com.zvidia.pomelo.c.g connectorClient, org.json.JSONObject jsonObject) {
           CloudLog.logError("JSONObject--->" + jsonObject.toString());
           // The field is assigned inside this callback, not when the socket is built. Until the
           // callback has run, isReady, isPrimaryConnected and isLiveConnected report false.
@@ -230,7 +230,7 @@ public class PomeloClient {
     public void a(final com.zvidia.pomelo.a.a_2.a_3 message) {
       // A null message is ignored.
       if (message != null) {
-        final org.json.b data = message.e();
+        final org.json.JSONObject data = message.e();
         CloudLog.logDebug(data.toString());
         mainHandler.post(new Runnable() {
           @Override

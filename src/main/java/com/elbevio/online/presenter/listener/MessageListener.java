@@ -4,5 +4,5 @@ package com.elbevio.online.presenter.listener;
  * PomeloClient calls this on the main thread for each onChat push.
  */
 public interface MessageListener {
-  void onMessage(org.json.b message);
+  void onMessage(org.json.JSONObject message);
 }

@@ -143,7 +143,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
         if (getIntent() != null && getIntent().getSerializableExtra("data") != null) {
             presenter.bindTemplate((ClassTemplateBean) getIntent().getSerializableExtra("data"), getIntent().getStringExtra("classIndex"), getIntent().getStringExtra("btnState"));
         }
-        presenter.start();
+        presenter.requestClassRoom();
         mOptionView.setOnClickCallBack(new TextToggleListener() {
             @Override
             public void onToggle(boolean collapse) {
@@ -261,9 +261,9 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     @Override
     public void onStateChanged(BaseCallBack.State state) {
         if (state == BaseCallBack.State.Lodding) {
-            mLiveView.setStatus(CLiveStatusView.STATUS.CONNECTING);
+            mLiveView.showStatus(CLiveStatusView.STATUS.CONNECTING);
         } else if (state == BaseCallBack.State.Success) {
-            mLiveView.setStatus(CLiveStatusView.STATUS.INVISIBLE);
+            mLiveView.showStatus(CLiveStatusView.STATUS.INVISIBLE);
         }
     }
 
@@ -447,7 +447,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     @Override
     protected void onRestart() {
         super.onRestart();
-        presenter.restart();
+        presenter.onResume();
     }
 
     @Override
@@ -745,7 +745,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
 
     @Override
     public void showHint(String text) {
-        mLiveView.switchLine(text);
+        mLiveView.onTeacherStatusChanged(text);
     }
 
     /**

@@ -107,5 +107,36 @@ public class LiveInteractActivity_ViewBinding<T extends LiveInteractActivity> im
         });
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
+        target.mOptionView = null;
+        target.mClassName = null;
+        target.mAnswerSheet = null;
+        target.mTitleLayout = null;
+        target.mRootLayout = null;
+        target.mLiveView = null;
+        target.mCheckInView = null;
+        target.mGrabRedPacketView = null;
+        target.mSwitchLine = null;
+        target.mAnswerSheetLayout = null;
+
+        classNameView.setOnClickListener(null);
+        classNameView = null;
+        answerSheetButton.setOnClickListener(null);
+        answerSheetButton = null;
+        titleLayoutView.setOnClickListener(null);
+        titleLayoutView = null;
+        rootLayoutView.setOnClickListener(null);
+        rootLayoutView = null;
+        switchLineView.setOnClickListener(null);
+        switchLineView = null;
+        backView.setOnClickListener(null);
+        backView = null;
+        touchView.setOnClickListener(null);
+        touchView = null;
+        this.target = null;
+    }
 }

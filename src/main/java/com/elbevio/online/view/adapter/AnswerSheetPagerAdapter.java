@@ -16,9 +16,9 @@ import com.elbevio.online.R;
 import com.elbevio.online.model.bean.AnswerSheetBean;
 import com.elbevio.online.model.bean.UserAnswerBean;
 import com.elbevio.online.presenter.helper.AppHelper;
-import com.elbevio.online.view.costom.jsbridge.BridgeHandler;
-import com.elbevio.online.view.costom.jsbridge.BridgeWebView;
-import com.elbevio.online.view.costom.jsbridge.IBridgeJavascriptCallback;
+import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeHandler;
+import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeWebView;
+import com.elbevio.cloudlearning.answer.view.bridgeview.ResponseCallback;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,9 +35,9 @@ import java.util.List;
 public class AnswerSheetPagerAdapter extends PagerAdapter {
     private List<View> pageViews;
     private List<AnswerSheetBean> sheets;
-    private IBridgeJavascriptCallback emptyCallback = new IBridgeJavascriptCallback() {
+    private ResponseCallback emptyCallback = new ResponseCallback() {
         @Override
-        public void onSucceeded(String responseData) { }
+        public void respond(String responseData) { }
     };
     private AnswerSheetListener listener;
 
@@ -160,7 +160,7 @@ public class AnswerSheetPagerAdapter extends PagerAdapter {
         webView.registerHandler("userOperationCallback", new BridgeHandler() {
 
             @Override
-            public void handle(String data, IBridgeJavascriptCallback iBridgeJavascriptCallback) {
+            public void handle(String data, ResponseCallback iBridgeJavascriptCallback) {
                 // Bad JSON is printed and dropped, and the listener is not called.
                 try {
                     Gson gson = AppHelper.getInstance().getGson();
@@ -179,7 +179,7 @@ public class AnswerSheetPagerAdapter extends PagerAdapter {
         webView.registerHandler("userPopKeyboard", new BridgeHandler() {
 
             @Override
-            public void handle(String data, IBridgeJavascriptCallback iBridgeJavascriptCallback) {
+            public void handle(String data, ResponseCallback iBridgeJavascriptCallback) {
                 if (listener != null) {
                     listener.onQuestionSelected(position, sheets.get(position).queId);
                 }

@@ -167,7 +167,7 @@ public class ClassCardPagerAdapter extends PagerAdapter implements PageViewProvi
      *
      * @param cardIndex 卡片在模板列表中的索引
      */
-    private void refreshNeighbors(int cardIndex) {
+    public void refreshNeighbors(int cardIndex) {
         // Refreshes up to two cards on each side and skips the chosen card and empty slots.
         // cardIndex 3 of 6 refreshes 1, 2, 4 and 5.
         if (cardIndex >= cardViews.size()) return;

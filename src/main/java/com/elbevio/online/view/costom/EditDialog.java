@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
-import com.elbevio.bclib.util.KeyboardUtils;
+import com.elbevio.online.presenter.util.AppUtil;
 import com.elbevio.online.R;
 
 /**
@@ -53,7 +53,7 @@ public class EditDialog extends Dialog {
             case R.id.fl_root_view:
                 // The keyboard is told to hide first, and the dismiss waits 100 ms so it starts
                 // closing before the window goes.
-                KeyboardUtils.hideSoftInput(getContext(),mEditText);
+                AppUtil.toggleKeyboard(mEditText, false, 0);
                 // This Handler uses the looper of the calling thread, which is the main thread for
                 // clicks.
                 new Handler().postDelayed(new Runnable() {

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elbevio.online.R;
 
@@ -18,7 +19,7 @@ public class AnswerCardView_ViewBinding<T extends AnswerCardView> implements Unb
   public AnswerCardView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.rv_answer_card, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_answer_card, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

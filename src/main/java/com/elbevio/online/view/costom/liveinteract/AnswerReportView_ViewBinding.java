@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elbevio.online.R;
 
@@ -16,8 +17,8 @@ public class AnswerReportView_ViewBinding<T extends AnswerReportView> implements
   public AnswerReportView_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTitle = butterknife.a.b.a(source, R.id.ctv_answer_report, "field 'mTitle'", TextView.class);
-    target.mRecyclerView = butterknife.a.b.a(source, R.id.rv_answer_report, "field 'mRecyclerView'", RecyclerView.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.ctv_answer_report, "field 'mTitle'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_answer_report, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

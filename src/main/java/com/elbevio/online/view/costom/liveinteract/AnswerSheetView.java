@@ -57,35 +57,35 @@ import java.util.List;
  * 答题卡
  */
 public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack {
-    @BindView
+    @BindView(R.id.rl_sheetview_root)
     RelativeLayout mRootView;
-    @BindView
+    @BindView(R.id.tv_answer_sheet_commit)
     TextView mComfire;
-    @BindView
+    @BindView(R.id.cft_count_down)
     TextView mCountDown;
-    @BindView
+    @BindView(R.id.ctv_answersheet_index_left)
     TextView mPageIndexLeft;
-    @BindView
+    @BindView(R.id.ctv_answersheet_index_right)
     TextView mPageIndexRight;
-    @BindView
+    @BindView(R.id.vp_answer_sheet)
     AnswerSheetViewPager mViewPager;
-    @BindView
+    @BindView(R.id.ll_main_page_index)
     LinearLayout mPageIndex;
-    @BindView
+    @BindView(R.id.guide_right_left)
     View mGuideView;
-    @BindView
+    @BindView(R.id.ll_answer_sheet_input)
     View mInputLayout;
-    @BindView
+    @BindView(R.id.tv_answer_sheet_input)
     TextView mInputFinish;
-    @BindView
+    @BindView(R.id.et_answer_sheet_input)
     EditText mInputEdit;
-    @BindView
+    @BindView(R.id.acv_answer_card)
     AnswerCardView mAnswerCardView;
-    @BindView
+    @BindView(R.id.tv_main_title)
     TextView mTitle;
-    @BindView
+    @BindView(R.id.arv_answer_report)
     AnswerReportView mAnswerReportView;
-    @BindView
+    @BindView(R.id.iv_connect_status_img)
     ProgressBar mProgress;
     private GuideOverlay guideOverlay;
     private boolean dataLoaded;
@@ -120,7 +120,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         // the AnswerSheetCallBack methods below.
         presenter = new ExerciseSheetPresenter();
         presenter.attachView(this);
-        presenter.setLauncher(new LiveInteractLauncher(getContext()));
+        presenter.setView(new LiveInteractLauncher(getContext()));
 
         setTitle("试题测评");
         mViewPager.setVisibility(VISIBLE);
@@ -255,7 +255,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
     }
 
     @Override
-    public void showAnswerReport(String vrId, List<RevertAnswerListBean> answerBeans, boolean delayed) {
+    public void showRevertAnswers(String vrId, List<RevertAnswerListBean> answerBeans, boolean delayed) {
         // Switches to the score view by hiding every answering control. The adapter is put into
         // analysis mode on the current page so returning to the pager shows results.
         mViewPager.setVisibility(View.GONE);
@@ -341,11 +341,11 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         mAnswerCardView.setData(adapter.getSheets());
         AnimationUtil.showHorizontal(mAnswerCardView, metrics.widthPixels, 0, new ConfirmCancelListener() {
             @Override
-            public void onStart() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onEnd() {
+            public void onCancel() {
                 showCommitGuide();
             }
         });
@@ -653,11 +653,11 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         // it checks that.
         AnimationUtil.hideHorizontal(mAnswerCardView, (int) mAnswerCardView.getTranslationX(), metrics.widthPixels, new ConfirmCancelListener() {
             @Override
-            public void onStart() {
+            public void onConfirm() {
             }
 
             @Override
-            public void onEnd() {
+            public void onCancel() {
                 mViewPager.setVisibility(View.VISIBLE);
                 showGuide();
                 mPageIndex.setVisibility(View.VISIBLE);
@@ -725,16 +725,16 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         // startX is the vertical starting offset; the view animates from there to 0.
         AnimationUtil.showVertical(this, startX, 0, new ConfirmCancelListener() {
             @Override
-            public void onStart() {
+            public void onConfirm() {
                 if (listener != null) {
-                    listener.onStart();
+                    listener.onConfirm();
                 }
             }
 
             @Override
-            public void onEnd() {
+            public void onCancel() {
                 if (listener != null) {
-                    listener.onEnd();
+                    listener.onCancel();
                 }
             }
         });
@@ -747,19 +747,19 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         // the slide ends.
         AnimationUtil.hideVertical(this, 0, getHeight(), new ConfirmCancelListener() {
             @Override
-            public void onStart() {
+            public void onConfirm() {
                 if (listener != null) {
-                    listener.onStart();
+                    listener.onConfirm();
                 }
             }
 
             @Override
-            public void onEnd() {
+            public void onCancel() {
                 if (guideOverlay != null) {
                     guideOverlay.dismiss();
                 }
                 if (listener != null) {
-                    listener.onEnd();
+                    listener.onCancel();
                 }
             }
         });

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.elbevio.online.R;
 
@@ -29,52 +31,82 @@ public class AnswerSheetView_ViewBinding<T extends AnswerSheetView> implements U
     public AnswerSheetView_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mViewPager = butterknife.a.b.a(source, R.id.vp_answer_sheet, "field 'mViewPager'", AnswerSheetViewPager.class);
-        target.mPageIndexLeft = butterknife.a.b.a(source, R.id.ctv_answersheet_index_left, "field 'mPageIndexLeft'", TextView.class);
-        target.mPageIndexRight = butterknife.a.b.a(source, R.id.ctv_answersheet_index_right, "field 'mPageIndexRight'", TextView.class);
-        target.mPageIndex = butterknife.a.b.a(source, R.id.ll_main_page_index, "field 'mPageIndex'", LinearLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_answer_sheet, "field 'mViewPager'", AnswerSheetViewPager.class);
+        target.mPageIndexLeft = Utils.findRequiredViewAsType(source, R.id.ctv_answersheet_index_left, "field 'mPageIndexLeft'", TextView.class);
+        target.mPageIndexRight = Utils.findRequiredViewAsType(source, R.id.ctv_answersheet_index_right, "field 'mPageIndexRight'", TextView.class);
+        target.mPageIndex = Utils.findRequiredViewAsType(source, R.id.ll_main_page_index, "field 'mPageIndex'", LinearLayout.class);
         View commitView;
         // The commit view is fetched once and serves as both the mComfire field and a click
         // source.
-        commitView = butterknife.a.b.a(source, R.id.tv_answer_sheet_commit, "field 'mComfire' and method 'onClick'");
-        target.mComfire = butterknife.a.b.b(commitView, R.id.tv_answer_sheet_commit, "field 'mComfire'", TextView.class);
+        commitView = Utils.findRequiredView(source, R.id.tv_answer_sheet_commit, "field 'mComfire' and method 'onClick'");
+        target.mComfire = Utils.castView(commitView, R.id.tv_answer_sheet_commit, "field 'mComfire'", TextView.class);
         commitButton = commitView;
         // The commit, input-finish and back views all call the same target.onClick, so onClick
         // must tell them apart by view id.
-        commitView.setOnClickListener(new butterknife.a.a_2() {
+        commitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mCountDown = butterknife.a.b.a(source, R.id.cft_count_down, "field 'mCountDown'", TextView.class);
-        target.mAnswerCardView = butterknife.a.b.a(source, R.id.acv_answer_card, "field 'mAnswerCardView'", AnswerCardView.class);
-        target.mAnswerReportView = butterknife.a.b.a(source, R.id.arv_answer_report, "field 'mAnswerReportView'", AnswerReportView.class);
-        target.mTitle = butterknife.a.b.a(source, R.id.tv_main_title, "field 'mTitle'", TextView.class);
-        target.mInputLayout = butterknife.a.b.a(source, R.id.ll_answer_sheet_input, "field 'mInputLayout'");
-        target.mInputEdit = butterknife.a.b.a(source, R.id.et_answer_sheet_input, "field 'mInputEdit'", EditText.class);
+        target.mCountDown = Utils.findRequiredViewAsType(source, R.id.cft_count_down, "field 'mCountDown'", TextView.class);
+        target.mAnswerCardView = Utils.findRequiredViewAsType(source, R.id.acv_answer_card, "field 'mAnswerCardView'", AnswerCardView.class);
+        target.mAnswerReportView = Utils.findRequiredViewAsType(source, R.id.arv_answer_report, "field 'mAnswerReportView'", AnswerReportView.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.tv_main_title, "field 'mTitle'", TextView.class);
+        target.mInputLayout = Utils.findRequiredView(source, R.id.ll_answer_sheet_input, "field 'mInputLayout'");
+        target.mInputEdit = Utils.findRequiredViewAsType(source, R.id.et_answer_sheet_input, "field 'mInputEdit'", EditText.class);
         View inputFinishView;
-        inputFinishView = butterknife.a.b.a(source, R.id.tv_answer_sheet_input, "field 'mInputFinish' and method 'onClick'");
-        target.mInputFinish = butterknife.a.b.b(inputFinishView, R.id.tv_answer_sheet_input, "field 'mInputFinish'", TextView.class);
+        inputFinishView = Utils.findRequiredView(source, R.id.tv_answer_sheet_input, "field 'mInputFinish' and method 'onClick'");
+        target.mInputFinish = Utils.castView(inputFinishView, R.id.tv_answer_sheet_input, "field 'mInputFinish'", TextView.class);
         inputFinishButton = inputFinishView;
-        inputFinishView.setOnClickListener(new butterknife.a.a_2() {
+        inputFinishView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mRootView = butterknife.a.b.a(source, R.id.rl_sheetview_root, "field 'mRootView'", RelativeLayout.class);
-        target.mProgress = butterknife.a.b.a(source, R.id.iv_connect_status_img, "field 'mProgress'", ProgressBar.class);
-        target.mGuideView = butterknife.a.b.a(source, R.id.guide_right_left, "field 'mGuideView'");
+        target.mRootView = Utils.findRequiredViewAsType(source, R.id.rl_sheetview_root, "field 'mRootView'", RelativeLayout.class);
+        target.mProgress = Utils.findRequiredViewAsType(source, R.id.iv_connect_status_img, "field 'mProgress'", ProgressBar.class);
+        target.mGuideView = Utils.findRequiredView(source, R.id.guide_right_left, "field 'mGuideView'");
         View backView;
         // The back view has no field on the target; backButton is the only reference kept here.
-        backView = butterknife.a.b.a(source, R.id.iv_main_back, "method 'onClick'");
+        backView = Utils.findRequiredView(source, R.id.iv_main_back, "method 'onClick'");
         backButton = backView;
-        backView.setOnClickListener(new butterknife.a.a_2() {
+        backView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mViewPager = null;
+        target.mPageIndexLeft = null;
+        target.mPageIndexRight = null;
+        target.mPageIndex = null;
+        target.mComfire = null;
+        target.mCountDown = null;
+        target.mAnswerCardView = null;
+        target.mAnswerReportView = null;
+        target.mTitle = null;
+        target.mInputLayout = null;
+        target.mInputEdit = null;
+        target.mInputFinish = null;
+        target.mRootView = null;
+        target.mProgress = null;
+        target.mGuideView = null;
+
+        commitButton.setOnClickListener(null);
+        commitButton = null;
+        inputFinishButton.setOnClickListener(null);
+        inputFinishButton = null;
+        backButton.setOnClickListener(null);
+        backButton = null;
+        this.target = null;
     }
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.elbevio.online.R;
 
@@ -19,6 +20,16 @@ public class ChatView_ViewBinding<T extends ChatView> implements Unbinder {
     public ChatView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mRecyclerView = butterknife.a.b.a(source, R.id.rv_chat_container, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_chat_container, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+
+        this.target = null;
     }
 }

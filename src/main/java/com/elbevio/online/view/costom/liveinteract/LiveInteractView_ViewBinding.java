@@ -30,4 +30,20 @@ public class LiveInteractView_ViewBinding<T extends LiveInteractView> implements
         target.mPbYes = Utils.findRequiredViewAsType(source, R.id.pb_live_option_yes, "field 'mPbYes'", ProgressBar.class);
         target.mPbNo = Utils.findRequiredViewAsType(source, R.id.pb_live_option_no, "field 'mPbNo'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRecyclerView = null;
+        target.mOperate = null;
+        target.mWhetherLayout = null;
+        target.mYes = null;
+        target.mNo = null;
+        target.mPbYes = null;
+        target.mPbNo = null;
+
+        this.target = null;
+    }
 }

@@ -268,7 +268,7 @@ public class LiveView extends FrameLayout implements LiveStatusCallBack {
         presenter.retryPlay();
     }
 
-    @OnClick
+    @OnClick(R.id.iv_live_hint_close)
     public void onClick(View view) {
         NBSEventTraceEngine.onClickEventEnter(view, this);
         if (view.getId() == R.id.iv_live_hint_close) {

@@ -47,4 +47,22 @@ public class LiveView_ViewBinding<T extends LiveView> implements Unbinder {
         });
         target.mHintText = Utils.findRequiredViewAsType(source, R.id.tv_live_hint_text, "field 'mHintText'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mStatusView = null;
+        target.mSurfaceView = null;
+        target.mRootLayout = null;
+        target.mSwitchLine = null;
+        target.mLiveHint = null;
+        target.mHintClose = null;
+        target.mHintText = null;
+
+        hintCloseView.setOnClickListener(null);
+        hintCloseView = null;
+        this.target = null;
+    }
 }

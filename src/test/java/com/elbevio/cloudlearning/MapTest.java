@@ -1,0 +1,282 @@
+package com.elbevio.cloudlearning;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
+import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
+import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
+import com.elbevio.cloudlearning.bcmpt.bean.CourseBean;
+import com.elbevio.cloudlearning.bcmpt.bean.LevelQuestionsBean;
+import com.elbevio.cloudlearning.bcmpt.route.service.LoadJudgeJS;
+import com.elbevio.cloudlearning.bcmpt.util.ClassCourseInfo;
+import com.elbevio.cloudlearning.exercisemap.activity.ExercisesMapActivity;
+import com.elbevio.cloudlearning.games.activity.GameActivity;
+import com.elbevio.cloudlearning.login.activity.VideoActivity;
+import com.elbevio.cloudlearning.viewtools.manager.WebResourceLoader;
+import com.elbevio.exercisemap.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The exercise map of course k2 (分数的大小): levels 1 and 2 passed (points of level 1 not yet
+ * taken), level 3 open with four questions, level 4 a game, level 5 locked, then the chest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp")
+public class MapTest extends AppTest {
+
+    /**
+     * Logs in, saves the choice of class c101 and course k2 as the course picker does, and opens
+     * the map with its extras.
+     */
+    private ExercisesMapActivity openMap() throws Exception {
+        logIn("20230001", "123456");
+        Gson gson = new Gson();
+        ClassBean classBean = gson.fromJson(server.data.file("classes").getAsJsonObject().getAsJsonArray("s1001").get(0), ClassBean.class);
+        CourseBean courseBean = gson.fromJson(server.data.file("courses").getAsJsonObject().getAsJsonObject("c101")
+                .getAsJsonArray("courseDtoList").get(1), CourseBean.class);
+        ClassCourseInfo.getInstance().saveToPrefs(RuntimeEnvironment.getApplication(),
+                ClUserInfo.getInstance().getStudentId() + "_sp_class_course_info_xes", classBean, courseBean);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesMapActivity.class)
+                .putExtra("classInfo", classBean).putExtra("courseInfo", courseBean);
+        ExercisesMapActivity map = Robolectric.buildActivity(ExercisesMapActivity.class, intent).setup().get();
+        waitFor(() -> list(map).getAdapter().getItemCount() == 6 && item(map, 5) != null);
+        ShadowDialog.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return map;
+    }
+
+    private static RecyclerView list(Activity map) {
+        return map.findViewById(R.id.rlv_level_list);
+    }
+
+    private static View item(Activity map, int position) {
+        RecyclerView.ViewHolder holder = list(map).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private static void tapLevel(Activity map, int position) {
+        item(map, position).findViewById(R.id.il_map_tower_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * The latest DialogUtils dialog once it holds the given view.
+     */
+    private static Dialog dialogWith(int id) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private JsonObject level(String id) {
+        for (JsonElement level : server.data.file("levels").getAsJsonObject().getAsJsonObject("k2").getAsJsonArray("levels")) {
+            if (level.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return level.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private int studentScore() {
+        return server.data.studentBy("studentId", "s1001").get("score").getAsInt();
+    }
+
+    public static class AnswerPageStandIn extends Activity {
+    }
+
+    public static class JudgeJsStandIn implements LoadJudgeJS {
+        static boolean loaded;
+
+        @Override
+        public void init(Context context) {
+        }
+
+        @Override
+        public void loadJudgeJs() {
+            loaded = true;
+        }
+    }
+
+    @Test
+    public void courseOpensItsMapWithTheLevelsAndTheChest() throws Exception {
+        ExercisesMapActivity map = openMap();
+        assertEquals("李明", text(map, R.id.tv_map_nicename));
+        assertEquals("120", text(map, R.id.tv_points_numbers));
+        assertEquals("分数的大小", text(map, R.id.tv_exercise_map_title));
+        assertEquals("+30", ((TextView) item(map, 2).findViewById(R.id.tv_map_points_numbers_one)).getText().toString());
+        assertEquals(View.VISIBLE, item(map, 2).findViewById(R.id.markview_one).getVisibility());
+        assertEquals(View.GONE, item(map, 1).findViewById(R.id.markview_one).getVisibility());
+        ViewGroup stars = map.findViewById(R.id.treasurebox_ratingBar);
+        assertEquals(5, stars.getChildCount());
+        assertTrue(stars.getChildAt(1).isSelected());
+        assertFalse(stars.getChildAt(2).isSelected());
+    }
+
+    @Test
+    public void aPassedLevelOffersItsVideoAndALockedLevelStaysLocked() throws Exception {
+        ExercisesMapActivity map = openMap();
+        tapLevel(map, 1);
+        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video).performClick();
+        Intent video = shadowOf(map).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        assertTrue(video.getStringExtra(VideoActivity.VIDEO_URL).endsWith("download/video/k2-2.mp4"));
+
+        tapLevel(map, 4);
+        Dialog toast = dialogWith(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
+        assertEquals("《分数的大小》的这一关还没开放哦",
+                ((TextView) toast.findViewById(com.elbevio.cloudlearning.viewtools.R.id.toast_tips)).getText().toString());
+        assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void anOpenLevelDownloadsItsQuestionsAndOpensTheAnswerPage() throws Exception {
+        // The answer page and the judge.js loader come with the answer module; stand-ins take their routes.
+        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
+        field.setAccessible(true);
+        Map<String, RouteMeta> routes = (Map<String, RouteMeta>) field.get(null);
+        routes.put("/answer/answerActivity", RouteMeta.build(RouteType.ACTIVITY,
+                AnswerPageStandIn.class, "/answer/answeractivity", "answer", null, -1, Integer.MIN_VALUE));
+        routes.put("/answer/loadJudgeJsService", RouteMeta.build(RouteType.PROVIDER,
+                JudgeJsStandIn.class, "/answer/loadjudgejsservice", "answer", null, -1, Integer.MIN_VALUE));
+        ExercisesMapActivity map = openMap();
+        tapLevel(map, 2);
+        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_pass_through)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_pass_through).performClick();
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+
+        Intent answer = shadowOf(map).getNextStartedActivity();
+        assertEquals(AnswerPageStandIn.class.getName(), answer.getComponent().getClassName());
+        assertEquals(5, answer.getIntExtra("libraryId", 0));
+        assertEquals(0, answer.getIntExtra("model", -1));
+        assertEquals("3", answer.getStringExtra("levelTypeId"));
+        assertTrue(answer.getBooleanExtra("isAnalysisEnable", false));
+        assertEquals(4, AnswerQuestionHelpUtils.levelQuestionsBeans.size());
+        assertEquals(4, AnswerQuestionHelpUtils.question.size());
+        for (LevelQuestionsBean question : AnswerQuestionHelpUtils.levelQuestionsBeans) {
+            assertTrue(question.getAnswerQuestionStr().contains("\"queId\""));
+        }
+        LevelQuestionsBean interactive = AnswerQuestionHelpUtils.levelQuestionsBeans.get(3);
+        assertTrue(new File(interactive.getNativeSDKUrl(), "index.html").exists());
+        assertTrue(AnswerQuestionHelpUtils.question.get(3).contains("把 1/4 放进分数条。"));
+        assertEquals("3/4", AnswerQuestionHelpUtils.studentAnswersMap.get("k2-3-q1").getAnswerContent());
+        assertTrue(JudgeJsStandIn.loaded);
+    }
+
+    /**
+     * Packages already unpacked by an earlier install, whose version the app no longer knows, are
+     * unpacked again in their place.
+     */
+    @Test
+    public void hotUpdatePackagesLeftOnDiskAreInstalledAgain() throws Exception {
+        ExercisesMapActivity map = openMap();
+        List<Integer> codes = new ArrayList<>();
+        new WebResourceLoader(map, codes::add);
+        waitFor(() -> codes.size() == 1);
+        map.getSharedPreferences("sp_login_xes", Context.MODE_PRIVATE).edit().clear().commit();
+        new WebResourceLoader(map, codes::add);
+        waitFor(() -> codes.size() == 2);
+        assertEquals(Arrays.asList(1, 1), codes);
+    }
+
+    @Test
+    public void aPassedLevelAddsItsPoints() throws Exception {
+        ExercisesMapActivity map = openMap();
+        tapLevel(map, 0);
+        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points).performClick();
+        waitFor(() -> studentScore() == 125 && "125".equals(ClUserInfo.getInstance().getScore()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> "125".equals(text(map, R.id.tv_points_numbers)));
+        assertEquals(1, level("k2-1").get("scoreStatus").getAsInt());
+    }
+
+    @Test
+    public void aFullChestPaysOnce() throws Exception {
+        for (JsonElement level : server.data.file("levels").getAsJsonObject().getAsJsonObject("k2").getAsJsonArray("levels")) {
+            level.getAsJsonObject().addProperty("levelStatus", 4);
+        }
+        ExercisesMapActivity map = openMap();
+        View chest = item(map, 5).findViewById(R.id.il_map_tower_six);
+        chest.performClick();
+        waitFor(() -> studentScore() == 150 && "150".equals(ClUserInfo.getInstance().getScore()));
+        waitFor(() -> "已领取".equals(text(map, R.id.tv_treasurebox_overdue_tips)));
+        View received = item(map, 5);
+        assertEquals("已领取", ((TextView) received.findViewById(R.id.tv_partsix_overdue_tips)).getText().toString());
+        assertFalse(received.findViewById(R.id.il_map_tower_six).isClickable());
+        assertEquals(150, studentScore());
+    }
+
+    @Test
+    public void aGameLevelPlaysToItsResultAndTheAnswersAreCommitted() throws Exception {
+        ExercisesMapActivity map = openMap();
+        tapLevel(map, 3);
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        GameActivity game = (GameActivity) next(map);
+        WebView page = game.findViewById(com.elbevio.cloudlearning.games.R.id.gameWeb);
+        waitFor(() -> shadowOf(page).getLastLoadedUrl() != null);
+        assertTrue(new File(shadowOf(page).getLastLoadedUrl().substring("file://".length())).exists());
+
+        // The page's part: the call its 完成 button makes.
+        ((GameActivity.GameBridge) shadowOf(page).getJavascriptInterface("gameBridge")).onGameResult(
+                "{\"stars\":3,\"answers\":[{\"levelQuestionDetailID\":\"1\",\"leveLQuestionDetailNum\":\"1\","
+                        + "\"answerStatus\":\"1\",\"answerTime\":\"12\",\"answerContext\":\"3/4\"}]}");
+        Dialog result = dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game);
+        assertEquals("完成", ((TextView) result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game)).getText().toString());
+        JsonObject level = level("k2-4");
+        assertEquals(1, level.getAsJsonArray("commits").size());
+        assertEquals("k2-4-q1", level.getAsJsonArray("commits").get(0).getAsJsonObject().get("questionId").getAsString());
+        assertEquals(4, level.get("levelStatus").getAsInt());
+
+        // 完成: the rank, then the reward is claimed and the game goes back to the map.
+        result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != result
+                && ShadowDialog.getLatestDialog().findViewById(com.elbevio.cloudlearning.viewtools.R.id.win_layout) != null);
+        Dialog rank = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.win_layout).getVisibility());
+        rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
+        waitFor(() -> studentScore() > 120);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(game.isFinishing());
+    }
+}
