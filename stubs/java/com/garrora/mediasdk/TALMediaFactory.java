@@ -1,12 +1,15 @@
 package com.garrora.mediasdk;
 
 /**
- * Stand-in for the media SDK's entry, whose native library (the renderer behind UIPlayer) is not
- * here. It keeps the calls the player makes; the players it makes are the SDK's TALPlayer.
+ * Stand-in for the media SDK's entry, whose engine is native and not here. It loads the native
+ * player library, which here is the stand-in built from stubs/native (libuiplayer), and makes the
+ * SDK's own TALPlayer over it; the engine's set-up, version and log folder stay in Java.
  */
 public class TALMediaFactory {
 
-    private String logDirectory;
+    static {
+        System.loadLibrary("uiplayer");
+    }
 
     public int initMedia() {
         return 0;
@@ -16,8 +19,10 @@ public class TALMediaFactory {
         return "stand-in";
     }
 
+    /**
+     * The stand-in player writes no log, so the folder is not kept.
+     */
     public void setLogDirectory(String directory) {
-        logDirectory = directory;
     }
 
     public ITALPlayer createPlayer() {

@@ -11,14 +11,12 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.elbevio.cloudlearning.answer.activity.AnswerActivity;
 import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
 import com.elbevio.cloudlearning.bcmpt.bean.CourseBean;
 import com.elbevio.cloudlearning.bcmpt.bean.LevelQuestionsBean;
-import com.elbevio.cloudlearning.bcmpt.route.service.LoadJudgeJS;
 import com.elbevio.cloudlearning.bcmpt.util.ClassCourseInfo;
 import com.elbevio.cloudlearning.exercisemap.activity.ExercisesMapActivity;
 import com.elbevio.cloudlearning.games.activity.GameActivity;
@@ -38,12 +36,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -59,22 +55,27 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w1280dp-h800dp")
 public class MapTest extends AppTest {
 
-    /**
-     * Logs in, saves the choice of class c101 and course k2 as the course picker does, and opens
-     * the map with its extras.
-     */
     private ExercisesMapActivity openMap() throws Exception {
-        logIn("20230001", "123456");
+        return openMap(this, 1);
+    }
+
+    /**
+     * Logs in, saves the choice of class c101 and its course at the given place (1: k2) as the
+     * course picker does, and opens the map with its extras.
+     */
+    static ExercisesMapActivity openMap(AppTest test, int course) throws Exception {
+        test.logIn("20230001", "123456");
         Gson gson = new Gson();
-        ClassBean classBean = gson.fromJson(server.data.file("classes").getAsJsonObject().getAsJsonArray("s1001").get(0), ClassBean.class);
-        CourseBean courseBean = gson.fromJson(server.data.file("courses").getAsJsonObject().getAsJsonObject("c101")
-                .getAsJsonArray("courseDtoList").get(1), CourseBean.class);
+        ClassBean classBean = gson.fromJson(test.server.data.file("classes").getAsJsonObject().getAsJsonArray("s1001").get(0), ClassBean.class);
+        CourseBean courseBean = gson.fromJson(test.server.data.file("courses").getAsJsonObject().getAsJsonObject("c101")
+                .getAsJsonArray("courseDtoList").get(course), CourseBean.class);
+        int items = test.server.data.file("levels").getAsJsonObject().getAsJsonObject(courseBean.getId()).getAsJsonArray("levels").size() + 1;
         ClassCourseInfo.getInstance().saveToPrefs(RuntimeEnvironment.getApplication(),
                 ClUserInfo.getInstance().getStudentId() + "_sp_class_course_info_xes", classBean, courseBean);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExercisesMapActivity.class)
                 .putExtra("classInfo", classBean).putExtra("courseInfo", courseBean);
         ExercisesMapActivity map = Robolectric.buildActivity(ExercisesMapActivity.class, intent).setup().get();
-        waitFor(() -> list(map).getAdapter().getItemCount() == 6 && item(map, 5) != null);
+        waitFor(() -> list(map).getAdapter().getItemCount() == items && item(map, items - 1) != null);
         ShadowDialog.reset();
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return map;
@@ -89,7 +90,7 @@ public class MapTest extends AppTest {
         return holder == null ? null : holder.itemView;
     }
 
-    private static void tapLevel(Activity map, int position) {
+    static void tapLevel(Activity map, int position) {
         item(map, position).findViewById(R.id.il_map_tower_one).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -101,7 +102,7 @@ public class MapTest extends AppTest {
     /**
      * The latest DialogUtils dialog once it holds the given view.
      */
-    private static Dialog dialogWith(int id) throws Exception {
+    static Dialog dialogWith(int id) throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog();
@@ -118,22 +119,6 @@ public class MapTest extends AppTest {
 
     private int studentScore() {
         return server.data.studentBy("studentId", "s1001").get("score").getAsInt();
-    }
-
-    public static class AnswerPageStandIn extends Activity {
-    }
-
-    public static class JudgeJsStandIn implements LoadJudgeJS {
-        static boolean loaded;
-
-        @Override
-        public void init(Context context) {
-        }
-
-        @Override
-        public void loadJudgeJs() {
-            loaded = true;
-        }
     }
 
     @Test
@@ -168,17 +153,8 @@ public class MapTest extends AppTest {
         assertNull(shadowOf(map).getNextStartedActivity());
     }
 
-    @SuppressWarnings("unchecked")
     @Test
     public void anOpenLevelDownloadsItsQuestionsAndOpensTheAnswerPage() throws Exception {
-        // The answer page and the judge.js loader come with the answer module; stand-ins take their routes.
-        Field field = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        field.setAccessible(true);
-        Map<String, RouteMeta> routes = (Map<String, RouteMeta>) field.get(null);
-        routes.put("/answer/answerActivity", RouteMeta.build(RouteType.ACTIVITY,
-                AnswerPageStandIn.class, "/answer/answeractivity", "answer", null, -1, Integer.MIN_VALUE));
-        routes.put("/answer/loadJudgeJsService", RouteMeta.build(RouteType.PROVIDER,
-                JudgeJsStandIn.class, "/answer/loadjudgejsservice", "answer", null, -1, Integer.MIN_VALUE));
         ExercisesMapActivity map = openMap();
         tapLevel(map, 2);
         dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_pass_through)
@@ -186,7 +162,7 @@ public class MapTest extends AppTest {
         waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
 
         Intent answer = shadowOf(map).getNextStartedActivity();
-        assertEquals(AnswerPageStandIn.class.getName(), answer.getComponent().getClassName());
+        assertEquals(AnswerActivity.class.getName(), answer.getComponent().getClassName());
         assertEquals(5, answer.getIntExtra("libraryId", 0));
         assertEquals(0, answer.getIntExtra("model", -1));
         assertEquals("3", answer.getStringExtra("levelTypeId"));
@@ -200,7 +176,6 @@ public class MapTest extends AppTest {
         assertTrue(new File(interactive.getNativeSDKUrl(), "index.html").exists());
         assertTrue(AnswerQuestionHelpUtils.question.get(3).contains("把 1/4 放进分数条。"));
         assertEquals("3/4", AnswerQuestionHelpUtils.studentAnswersMap.get("k2-3-q1").getAnswerContent());
-        assertTrue(JudgeJsStandIn.loaded);
     }
 
     /**

@@ -86,7 +86,10 @@ public class MapRoutes {
             return ok(status);
         });
         server.route("api/icsApp/queryAnalysisStatus", call -> ok(levelCourse(call.param("courseLevelId")).get("analysisStatus")));
-        server.route("api/studentOpusServerApp/queryOpusByLevel", call -> ok(new JsonArray()));
+        server.route("api/studentOpusServerApp/queryOpusByLevel", call -> {
+            JsonObject level = level(call.param("courseLevelId"));
+            return ok(level != null && level.has("opus") ? level.getAsJsonArray("opus") : new JsonArray());
+        });
         server.route("api/subjectiveAnswerApp/querySubjectiveAnswerDetailPageResultByQuestion", call -> {
             JsonObject detail = new JsonObject();
             detail.addProperty("questionId", call.param("questionId"));
@@ -222,8 +225,12 @@ public class MapRoutes {
     }
 
     /**
-     * The answers of a game: each module's question counts as answered and is kept with the
-     * answers, and a level whose questions are all answered is passed. A replay is only kept.
+     * The answers of a game or of a level's questions: each module's question counts as answered
+     * (a game's always right, a question's with the answerStatus the app judged: 1 right, 2 wrong,
+     * 4 waiting for the teacher) and is kept with the answers. A level whose questions are all
+     * answered is passed (4), or has errors (3), or waits for marking (5); an answered level pays
+     * its level type's pass points, a test course (type 1) the points of its right answers. A
+     * replay is only kept.
      */
     private JsonObject commit(StandInServer.Call call, boolean repeat) {
         JsonArray modules = JsonParser.parseString(call.bodyText()).getAsJsonArray();
@@ -244,19 +251,55 @@ public class MapRoutes {
                 answer.addProperty("levelQuestionId", questionId);
                 level.getAsJsonArray("studentAnswers").add(answer);
             }
-            answer.addProperty("answerStatus", 1);
-            answer.addProperty("answerContent", module.get("gameList").toString());
+            boolean game = module.has("gameList");
+            int status = game ? 1 : module.get("answerStatus").getAsInt();
+            answer.addProperty("answerStatus", status);
+            if (module.has("opusUrl")) {
+                AnswerRoutes.addOpus(level, module, 0);
+            }
+            answer.addProperty("answerContent", game ? module.get("gameList").toString()
+                    : module.has("answerUrl") ? module.get("answerUrl").getAsString() : module.get("answerContent").getAsString());
+            boolean test = !game && courseType(module.get("courseId").getAsString()) == 1;
+            if (test && status == 1) {
+                addPoints(call.student, module.get("score").getAsInt());
+            }
             boolean passed = true;
+            boolean answered = true;
+            boolean marking = false;
             for (JsonElement question : level.getAsJsonArray("levelQuestions")) {
                 JsonObject own = answer(level, question.getAsJsonObject().get("id").getAsString());
                 passed &= own != null && own.get("answerStatus").getAsInt() == 1;
+                answered &= own != null;
+                marking |= own != null && own.get("answerStatus").getAsInt() == 4;
             }
-            if (passed && level.get("levelStatus").getAsInt() != 4) {
+            int before = level.get("levelStatus").getAsInt();
+            if (passed && before != 4) {
                 level.addProperty("levelStatus", 4);
                 level.getAsJsonArray("ranking").add(call.student.get("studentId"));
+            } else if (!game && answered && !passed) {
+                level.addProperty("levelStatus", marking ? 5 : 3);
+            }
+            if (!game && !test && answered && (before == 1 || before == 2)) {
+                addPoints(call.student, server.data.file("levels").getAsJsonObject().getAsJsonObject("passScores")
+                        .get(level.get("levelTypeId").getAsString()).getAsInt());
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The course's type in courses.json: 0 a lesson, 1 a test.
+     */
+    int courseType(String courseId) {
+        JsonObject courses = server.data.file("courses").getAsJsonObject();
+        for (String classId : courses.keySet()) {
+            for (JsonElement course : courses.getAsJsonObject(classId).getAsJsonArray("courseDtoList")) {
+                if (course.getAsJsonObject().get("id").getAsString().equals(courseId)) {
+                    return course.getAsJsonObject().get("type").getAsInt();
+                }
+            }
+        }
+        return 0;
     }
 
     private JsonObject course(String courseId) {
@@ -267,7 +310,7 @@ public class MapRoutes {
     /**
      * The course that holds the level.
      */
-    private JsonObject levelCourse(String levelId) {
+    JsonObject levelCourse(String levelId) {
         JsonObject levels = server.data.file("levels").getAsJsonObject();
         for (String id : levels.keySet()) {
             if (levels.get(id).isJsonObject() && levels.getAsJsonObject(id).has("levels")) {
@@ -281,7 +324,7 @@ public class MapRoutes {
         return null;
     }
 
-    private JsonObject level(String levelId) {
+    JsonObject level(String levelId) {
         JsonObject course = levelCourse(levelId);
         if (course == null) {
             return null;
@@ -294,7 +337,7 @@ public class MapRoutes {
         return null;
     }
 
-    private static JsonObject answer(JsonObject level, String questionId) {
+    static JsonObject answer(JsonObject level, String questionId) {
         for (JsonElement answer : level.getAsJsonArray("studentAnswers")) {
             if (answer.getAsJsonObject().get("levelQuestionId").getAsString().equals(questionId)) {
                 return answer.getAsJsonObject();
@@ -317,11 +360,11 @@ public class MapRoutes {
         return chest;
     }
 
-    private static void addPoints(JsonObject student, int points) {
+    static void addPoints(JsonObject student, int points) {
         student.addProperty("score", String.valueOf(Integer.parseInt(student.get("score").getAsString()) + points));
     }
 
-    private static byte[] read(String path) throws Exception {
+    static byte[] read(String path) throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = MapRoutes.class.getResourceAsStream("/standin/" + path)) {
             byte[] buf = new byte[8192];

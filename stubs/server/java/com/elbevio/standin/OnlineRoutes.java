@@ -20,8 +20,9 @@ import java.util.UUID;
 
 /**
  * The stand-in's live-class paths (the passport login, the class list, the classroom, check-in,
- * red packets, quick questions and the answer sheet, from online.json) and its messaging server
- * (PomeloStandIn). The teacher's actions are methods here, which push as the teacher's console
+ * red packets, quick questions, the answer sheet and the live stream's lines, type and status,
+ * from online.json), its messaging server (PomeloStandIn) and the live player's hosts
+ * (PlayerRoutes). The teacher's actions are methods here, which push as the teacher's console
  * would. Answers have the online module's shape: errcode, errmsg, data.
  */
 public class OnlineRoutes {
@@ -29,6 +30,10 @@ public class OnlineRoutes {
     private final StandInServer server;
     private final long baseTime = System.currentTimeMillis() / 60000 * 60000;
     private final PomeloStandIn pomelo;
+    /**
+     * The live player's hosts and the CDN of the lines.
+     */
+    public final PlayerRoutes player;
     /**
      * The passport tokens given out, and when each user logged in last.
      */
@@ -68,6 +73,12 @@ public class OnlineRoutes {
         this.server = server;
         URI uri = URI.create(AppConfig.serverUrl);
         pomelo = new PomeloStandIn(uri.getHost(), uri.getPort() + 1);
+        player = new PlayerRoutes(server, uri.getHost(), uri.getPort() + 2);
+        for (Map.Entry<String, JsonElement> streams : data().getAsJsonObject("streams").entrySet()) {
+            for (JsonElement stream : streams.getValue().getAsJsonObject().getAsJsonArray("published")) {
+                player.publish(stream.getAsString(), true);
+            }
+        }
         server.openRoute("xcs-passport/api/passport/login", call -> {
             JsonObject student = server.data.studentBy("loginName", call.param("loginname"));
             if (student == null || !student.get("password").getAsString().equals(call.param("password"))) {
@@ -200,7 +211,55 @@ public class OnlineRoutes {
             sheet.addProperty("answer_time", (System.currentTimeMillis() - board.start) / 1000);
             return answer(0, "", sheet);
         });
+        api("getStudentPullStreams", call -> {
+            String uid = user(call.param("user_id"));
+            JsonObject room = classroom(call.param("chapter_id"));
+            if (uid == null || room == null) {
+                return answer(uid == null ? 2001 : 3001, uid == null ? "登录已过期" : "没有这个教室", null);
+            }
+            JsonObject lists = new JsonObject();
+            lists.add("mainteacher_pull_list", pullList(call.param("chapter_id"), room.get("mainteacherchannel").getAsString()));
+            lists.add("teacher_pull_list", pullList(call.param("chapter_id"), room.get("assteacherchannel").getAsString()));
+            return answer(0, "", lists);
+        });
+        api("getStudentEndStreamType", call -> {
+            JsonObject room = classroom(call.param("chapter_id"));
+            if (room == null) {
+                return answer(3001, "没有这个教室", null);
+            }
+            JsonObject type = new JsonObject();
+            type.addProperty("stream_type", player.isPublished(room.get("assteacherchannel").getAsString()) ? 2 : 1);
+            return answer(0, "", type);
+        });
+        api("getStudentEndStreamStatus", call -> {
+            JsonElement streams = data().getAsJsonObject("streams").get(call.param("chapter_id"));
+            if (streams == null) {
+                return answer(3001, "没有这个教室", null);
+            }
+            JsonObject status = new JsonObject();
+            status.add("stream_status", streams.getAsJsonObject().get("stream_status"));
+            return answer(0, "", status);
+        });
+        server.openRoute("xcs-passport/api/class/send_online", call -> answer(0, "", null));
         server.openRoute("xcs-stats/", call -> answer(0, "", null));
+    }
+
+    private JsonObject classroom(String chapterId) {
+        JsonElement room = chapterId == null ? null : data().getAsJsonObject("classrooms").get(chapterId);
+        return room == null ? null : room.getAsJsonObject();
+    }
+
+    /**
+     * The lines of a chapter, each playing the stream of one teacher's channel.
+     */
+    private JsonArray pullList(String chapterId, String channel) {
+        JsonArray list = new JsonArray();
+        for (JsonElement stored : data().getAsJsonObject("streams").getAsJsonObject(chapterId).getAsJsonArray("lines")) {
+            JsonObject line = stored.getAsJsonObject().deepCopy();
+            line.addProperty("url", player.url(line.get("id").getAsString(), channel));
+            list.add(line);
+        }
+        return list;
     }
 
     private void api(String name, StandInServer.Handler handler) {
@@ -380,12 +439,14 @@ public class OnlineRoutes {
     void start() throws IOException {
         try {
             pomelo.begin();
+            player.start();
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
     }
 
     void stop() {
+        player.stop();
         try {
             pomelo.end();
         } catch (InterruptedException e) {
@@ -464,6 +525,23 @@ public class OnlineRoutes {
         }
         JsonObject msg = message("interact");
         msg.addProperty("interact", interact);
+        return push(channel, msg);
+    }
+
+    /**
+     * A teacher's live action (assistteacherstartlive, assistteacherendlive, mainteacherendlive,
+     * mainteacherswitchtolive): that teacher's stream starts or ends, and the room is told.
+     */
+    public int liveAction(String channel, String action) {
+        for (Map.Entry<String, JsonElement> element : data().getAsJsonObject("classrooms").entrySet()) {
+            JsonObject room = element.getValue().getAsJsonObject();
+            if (channel.equals(room.get("mainteacherchannel").getAsString()) || channel.equals(room.get("assteacherchannel").getAsString())) {
+                String teacher = action.startsWith("assist") ? "assteacherchannel" : "mainteacherchannel";
+                player.publish(room.get(teacher).getAsString(), !action.endsWith("endlive"));
+            }
+        }
+        JsonObject msg = message("message");
+        msg.addProperty("action", action);
         return push(channel, msg);
     }
 

@@ -72,6 +72,7 @@ public class StandInServer {
      * The login paths, with the SMS codes they sent.
      */
     public LoginRoutes logins;
+    public AnswerRoutes answers;
     public final OnlineRoutes online = new OnlineRoutes(this);
     private HttpServer server;
 
@@ -80,7 +81,7 @@ public class StandInServer {
         new DownloadRoutes(this);
         new HomeRoutes(this);
         new MineRoutes(this);
-        new MapRoutes(this);
+        answers = new AnswerRoutes(this, new MapRoutes(this));
     }
 
     /**
@@ -91,7 +92,15 @@ public class StandInServer {
     }
 
     /**
-     * A path that needs no login token, e.g. "login/ipsLoginApp/login".
+     * A path answered with the bytes the handler gives rather than JSON, e.g. "ngb/".
+     */
+    public void rawRoute(String hostAndPath, FileHandler handler) {
+        files.put(hostAndPath, handler);
+    }
+
+    /**
+     * A path that needs no login token, e.g. "login/ipsLoginApp/login"; "host/*" takes every
+     * path of that host that has no route of its own.
      */
     public void openRoute(String hostAndPath, Handler handler) {
         routes.put(hostAndPath, handler);
@@ -124,6 +133,7 @@ public class StandInServer {
         try {
             Call call = read(exchange);
             String key = call.host + "/" + call.path;
+            key = files.containsKey(key) || routes.containsKey(key) || !routes.containsKey(call.host + "/*") ? key : call.host + "/*";
             if (files.containsKey(key)) {
                 sendFile(exchange, files.get(key).handle(call));
                 return;

@@ -837,7 +837,7 @@ public class LivePlayer implements ITALLivePlayer {
             params.put("action", "lossdelay");
             // Math.max keeps the divisor at least 1, so a ping run with a zero count does not
             // divide by zero.
-            params.put("loss", (pingStats.b() / Math.max(1L, pingStats.a())) * 100L + "%");
+            params.put("loss", pingStats.b() * 100L / Math.max(1L, pingStats.a()) + "%");
             params.put("delay", String.valueOf((int) (pingStats.c() / 100f)));
             ReportSender.send("350", params);
             Logger.d("REPORT ACTION==>> lossdelay");

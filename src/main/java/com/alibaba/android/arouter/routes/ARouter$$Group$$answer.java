@@ -3,10 +3,7 @@ package com.alibaba.android.arouter.routes;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.elbevio.cloudlearning.answer.activity.AliYunUploadTestActivity;
 import com.elbevio.cloudlearning.answer.activity.AnswerActivity;
-import com.elbevio.cloudlearning.answer.activity.AnswerTestActivity;
-import com.elbevio.cloudlearning.answer.activity.CommitAnswerTestActivity;
 import com.elbevio.cloudlearning.answer.service.AnswerDataCleaner;
 import com.elbevio.cloudlearning.answer.service.JudgeJsLoader;
 import com.elbevio.cloudlearning.answer.question.activity.CaptureAnswerActivity;
@@ -21,12 +18,9 @@ public class ARouter$$Group$$answer implements IRouteGroup {
 
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
-    atlas.put("/answer/aliYunUpload", RouteMeta.build(RouteType.ACTIVITY, AliYunUploadTestActivity.class, "/answer/aliyunupload", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/answerActivity", RouteMeta.build(RouteType.ACTIVITY, AnswerActivity.class, "/answer/answeractivity", "answer", null, -1, Integer.MIN_VALUE));
-    atlas.put("/answer/answerTestActivity", RouteMeta.build(RouteType.ACTIVITY, AnswerTestActivity.class, "/answer/answertestactivity", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/captureAnswer", RouteMeta.build(RouteType.ACTIVITY, CaptureAnswerActivity.class, "/answer/captureanswer", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/cleanDataService", RouteMeta.build(RouteType.PROVIDER, AnswerDataCleaner.class, "/answer/cleandataservice", "answer", null, -1, Integer.MIN_VALUE));
-    atlas.put("/answer/commitAnswerTestActivity", RouteMeta.build(RouteType.ACTIVITY, CommitAnswerTestActivity.class, "/answer/commitanswertestactivity", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/loadJudgeJsService", RouteMeta.build(RouteType.PROVIDER, JudgeJsLoader.class, "/answer/loadjudgejsservice", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/xdAnswerpage", RouteMeta.build(RouteType.ACTIVITY, XdAnswerPageActivity.class, "/answer/xdanswerpage", "answer", null, -1, Integer.MIN_VALUE));
     atlas.put("/answer/xdanswerTestActivity", RouteMeta.build(RouteType.ACTIVITY, XdAnswerTestActivity.class, "/answer/xdanswertestactivity", "answer", null, -1, Integer.MIN_VALUE));

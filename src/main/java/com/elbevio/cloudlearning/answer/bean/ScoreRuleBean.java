@@ -1,6 +1,6 @@
 package com.elbevio.cloudlearning.answer.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,32 +15,32 @@ public class ScoreRuleBean implements Serializable {
      * The two chest levels and the classChestScore list are separate fields. Setting one does not
      * fill in the other.
      */
-    @c(a = "chestScoreLevel1")
+    @SerializedName("chestScoreLevel1")
     private String chestScoreLevel1;
 
-    @c(a = "chestScoreLevel2")
+    @SerializedName("chestScoreLevel2")
     private String chestScoreLevel2;
 
-    @c(a = "LIBRARY_READ_SCORE")
+    @SerializedName("LIBRARY_READ_SCORE")
     private String libraryReadScore;
 
-    @c(a = "INTERACTION_PASS")
+    @SerializedName("INTERACTION_PASS")
     private String interactionPass; //课堂互动答题爆发一关加分
-    @c(a = "INTERACTION_MAX")
+    @SerializedName("INTERACTION_MAX")
     private String interactionMax;
-    @c(a = "INTERACTION_FIX")
+    @SerializedName("INTERACTION_FIX")
     private String interactionFix;
 
-    @c(a = "INTERACTION_CARD")
+    @SerializedName("INTERACTION_CARD")
     private String interactionCard;
-    @c(a = "INTERACTION_WHEEL")
+    @SerializedName("INTERACTION_WHEEL")
     private String interactionWheel;
 
     /**
      * Null until set. The setter stores the given list itself, not a copy, so later changes to
      * that list show through the getter.
      */
-    @c(a = "classChestScore")
+    @SerializedName("classChestScore")
     private List<ChestScore> classChestScore;
 
 
@@ -48,87 +48,87 @@ public class ScoreRuleBean implements Serializable {
      * Low and high values come in pairs per stage: preclass, aftclass, preview, review and
      * homework. Nothing here checks that low does not exceed high.
      */
-    @c(a = "PASS_LEVEL_PRECLASS_LOW")
+    @SerializedName("PASS_LEVEL_PRECLASS_LOW")
     private String passLevelPreClassLow;
 
-    @c(a = "PASS_LEVEL_PRECLASS_HIGH")
+    @SerializedName("PASS_LEVEL_PRECLASS_HIGH")
     private String passLevelPreClassHigh;
 
-    @c(a = "PASS_LEVEL_AFTCLASS_LOW")
+    @SerializedName("PASS_LEVEL_AFTCLASS_LOW")
     private String passLevelAftclassLow;
 
     //Preview
-    @c(a = "PASS_LEVEL_PREVIEW_LOW")
+    @SerializedName("PASS_LEVEL_PREVIEW_LOW")
     private String passLevelPreviewLow;
-    @c(a = "PASS_LEVEL_PREVIEW_HIGH")
+    @SerializedName("PASS_LEVEL_PREVIEW_HIGH")
     private String passLevelPreviewHigh;
 
     //review
-    @c(a = "PASS_LEVEL_REVIEW_LOW")
+    @SerializedName("PASS_LEVEL_REVIEW_LOW")
     private String passLevelReviewLow;
-    @c(a = "PASS_LEVEL_REVIEW_HIGH")
+    @SerializedName("PASS_LEVEL_REVIEW_HIGH")
     private String passLevelReviewHigh;
     /**
      * This is the high half of the aftclass pair, placed apart from its low partner. Its field
      * name is spelled "AftClass" while the low one is "Aftclass", so search for both spellings.
      */
-    @c(a = "PASS_LEVEL_AFTCLASS_HIGH")
+    @SerializedName("PASS_LEVEL_AFTCLASS_HIGH")
     private String passLevelAftClassHigh;
 
     //get stars
-    @c(a = "PASS_LEVEL_HOMEWORK_LOW")
+    @SerializedName("PASS_LEVEL_HOMEWORK_LOW")
     private String passLevelHomeworkLow;
 
-    @c(a = "PASS_LEVEL_HOMEWORK_HIGH")
+    @SerializedName("PASS_LEVEL_HOMEWORK_HIGH")
     private String passLevelHomeworkHigh;
 
-    @c(a = "PASS_SUPER_STU_TASK")
+    @SerializedName("PASS_SUPER_STU_TASK")
     private String passSuperStuTask;
 
-    @c(a = "PASS_GAME")
+    @SerializedName("PASS_GAME")
     private String passGame;
 
     //course star
-    @c(a = "courseLevelScore_min_1")
+    @SerializedName("courseLevelScore_min_1")
     private String courseLevelScoreMin1;
 
-    @c(a = "courseLevelScore_min_2")
+    @SerializedName("courseLevelScore_min_2")
     private String courseLevelScoreMin2;
 
-    @c(a = "courseLevelScore_min_3")
+    @SerializedName("courseLevelScore_min_3")
     private String courseLevelScoreMin3;
 
-    @c(a = "courseLevelScore_min_4")
+    @SerializedName("courseLevelScore_min_4")
     private String courseLevelScoreMin4;
 
-    @c(a = "courseLevelScore_min_5")
+    @SerializedName("courseLevelScore_min_5")
     private String courseLevelScoreMin5;
 
     /**
      * Max values pair with the min values above by number, as five independent pairs. Nothing ties
      * min_n to max_n or orders one level after the next, so any such check is left to the caller.
      */
-    @c(a = "courseLevelScore_max_1")
+    @SerializedName("courseLevelScore_max_1")
     private String courseLevelScoreMax1;
 
-    @c(a = "courseLevelScore_max_2")
+    @SerializedName("courseLevelScore_max_2")
     private String courseLevelScoreMax2;
 
     //course star
-    @c(a = "courseLevelScore_max_3")
+    @SerializedName("courseLevelScore_max_3")
     private String courseLevelScoreMax3;
 
-    @c(a = "courseLevelScore_max_4")
+    @SerializedName("courseLevelScore_max_4")
     private String courseLevelScoreMax4;
 
-    @c(a = "courseLevelScore_max_5")
+    @SerializedName("courseLevelScore_max_5")
     private String courseLevelScoreMax5;
 
-    @c(a = "plannerExercise")
+    @SerializedName("plannerExercise")
     private String plannerExercise;
 
     //变革听说金星
-    @c(a = "LJLListening")
+    @SerializedName("LJLListening")
     private String lJLListening;
 
     public String getPassLevelReviewLow() {

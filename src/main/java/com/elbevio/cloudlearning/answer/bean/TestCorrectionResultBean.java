@@ -1,6 +1,6 @@
 package com.elbevio.cloudlearning.answer.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.List;
 public class TestCorrectionResultBean implements Serializable {
 
 
-    @c(a = "lotteryMaxScore")
+    @SerializedName("lotteryMaxScore")
     private int lotteryMaxScore;
 
-    @c(a = "errorNum")
+    @SerializedName("errorNum")
     private int errorNum;
 
-    @c(a = "stableScore")
+    @SerializedName("stableScore")
     private int stableScore;
 
     /**
      * Null until set. The setter keeps the caller's list rather than a copy.
      */
-    @c(a = "questionList")
+    @SerializedName("questionList")
     private List<QuestionListBean> questionList;
 
     public int getLotteryMaxScore() {
@@ -65,26 +65,26 @@ public class TestCorrectionResultBean implements Serializable {
      */
     public static class QuestionListBean {
 
-        @c(a = "questionNum")
+        @SerializedName("questionNum")
         private String questionNum;
 
         /**
          * Both times are plain ints with no unit fixed here. Keep avgTime and elapsedTime in the
          * same unit when comparing them.
          */
-        @c(a = "avgTime")
+        @SerializedName("avgTime")
         private int avgTime;
 
-        @c(a = "questionId")
+        @SerializedName("questionId")
         private String questionId;
 
-        @c(a = "answerStatus")
+        @SerializedName("answerStatus")
         private int answerStatus;
 
-        @c(a = "elapsedTime")
+        @SerializedName("elapsedTime")
         private int elapsedTime;
 
-        @c(a = "score")
+        @SerializedName("score")
         private int score;
 
         public int getScore() {

@@ -37,7 +37,7 @@ public class CommitAnswerRequest extends HttpRequest<Object> {
         // The answer string goes out unchanged as the raw body, so the caller must format it; no
         // student id is added here.
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .setBodyText(answerContent)
                 .execute(this, callback);
     }

@@ -46,7 +46,7 @@ public class CommitRecommitAnswerRequest extends HttpRequest<TestCorrectionResul
         requestBuilder.setUrl(getFullUrl())
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())
                 .addFormField("studentName",ClUserInfo.getInstance().getName())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .execute(this, callback);
     }
 

@@ -42,7 +42,7 @@ public class ErrorAnswerListRequest extends HttpRequest<List<ErrorAnswerListByLe
         requestBuilder.setUrl(getFullUrl())
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())
                 .addFormField("levelQuestionId", levelQuestionId)
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .execute(this, callback);
     }
 

@@ -70,7 +70,7 @@ public class FixUpObjectiveRequest extends HttpRequest<Object> {
         // ClUserInfo at send time.
         requestBuilder.addFormField("studentId", ClUserInfo.getInstance().getStudentId())
                 .addFormField("studentName", ClUserInfo.getInstance().getName())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .execute(this, callback);
     }
 

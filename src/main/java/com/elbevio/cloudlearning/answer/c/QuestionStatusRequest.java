@@ -50,7 +50,7 @@ public class QuestionStatusRequest extends HttpRequest<Integer> {
         // studentId is taken from ClUserInfo at send time and sits between the caller's ids in the
         // form.
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .addFormField("classId",classId)
                 .addFormField("courseLevelId",courseLevelId)
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())

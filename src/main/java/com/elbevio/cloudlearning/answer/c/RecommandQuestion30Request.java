@@ -43,7 +43,7 @@ public class RecommandQuestion30Request extends HttpRequest<List<RecommandQuesti
         requestBuilder.setUrl(getFullUrl())
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())
                 .addFormField("errorQuestionId", errorQuestionId)
-                .setHeaders(HttpHeaders.getHeaders()).execute(this, callback);
+                .setParams(HttpHeaders.getHeaders()).execute(this, callback);
     }
 
     @Override

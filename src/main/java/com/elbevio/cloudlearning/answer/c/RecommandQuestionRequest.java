@@ -48,7 +48,7 @@ public class RecommandQuestionRequest extends HttpRequest<List<RecommandQuestion
         // These are the same fields as RecommandQuestion30Request plus classId and padVersion;
         // studentId is read from ClUserInfo at send time.
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())
                 .addFormField("classId", classId)
                 .addFormField("errorQuestionId", errorQuestionId)

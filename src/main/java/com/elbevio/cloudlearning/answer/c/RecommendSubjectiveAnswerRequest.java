@@ -42,7 +42,7 @@ public class RecommendSubjectiveAnswerRequest extends HttpRequest<Boolean> {
         RequestBuilder requestBuilder = new RequestBuilder(HttpMethod.POST);
         // buildBody runs here, so the body holds the student fields as they are at this call.
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .setBodyText(buildBody())
                 .execute(this, callback);
     }

@@ -41,7 +41,7 @@ public class ResubmitAnswerRequest extends HttpRequest<Object> {
     public void execute(ResponseCallback<Object> callback) {
         RequestBuilder requestBuilder = new RequestBuilder(HttpMethod.POST);
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .setBodyText(buildBody())
                 .execute(this, callback);
     }

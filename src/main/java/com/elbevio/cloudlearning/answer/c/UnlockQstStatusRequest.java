@@ -42,7 +42,7 @@ public class UnlockQstStatusRequest extends HttpRequest<Object> {
         // The ids go out unchecked, so null or empty values reach the server as given; studentId
         // is read from ClUserInfo when this runs.
         requestBuilder.setUrl(getFullUrl())
-                .setHeaders(HttpHeaders.getHeaders())
+                .setParams(HttpHeaders.getHeaders())
                 .addFormField("classId",classId)
                 .addFormField("courseLevelId",courseLevelId)
                 .addFormField("studentId", ClUserInfo.getInstance().getStudentId())

@@ -9,6 +9,7 @@ public class AnalysisFeedbackBean implements Serializable {
      * "-1" marks a question that got feedback.
      */
     private String content;
+    private int type;
 
     public String getQuestionId() {
         return questionId;
@@ -16,5 +17,9 @@ public class AnalysisFeedbackBean implements Serializable {
 
     public String getContent() {
         return content;
+    }
+
+    public int getType() {
+        return type;
     }
 }

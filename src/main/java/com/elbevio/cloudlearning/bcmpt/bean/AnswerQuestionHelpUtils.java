@@ -34,4 +34,40 @@ public class AnswerQuestionHelpUtils {
      */
     public static Map<String, Integer> subjectiveIsCorrection = new HashMap<>();
     public static List<AnalysisFeedbackBean> analysisFeedbacks = new ArrayList<>();
+    /**
+     * 答题页的作答：题目判定结果，每道题各小题的作答，订正题和提交类型
+     */
+    public static Map<String, QuestionRightOrError> userAnswerResultMap = new HashMap<>();
+    public static Map<String, Map<String, UserAnswer>> userAnswerMap = new HashMap<>();
+    public static Map<String, CorrectionQuestion> correctionQuestionMap = new HashMap<>();
+    public static List<CommitTypeBean> commitType = new ArrayList<>();
+    /**
+     * 本次答对所得的分数
+     */
+    public static int correctScore;
+    public static int levelTotalTime;
+    public static String testLevelId;
+
+    /**
+     * 退出登录时清空答题数据
+     */
+    public static void cleanData() {
+        curExercisesMapBean = null;
+        levelTypeId = null;
+        testLevelId = null;
+        correctScore = 0;
+        levelQuestionsBeans.clear();
+        question.clear();
+        levelQuestionMap.clear();
+        studentAnswersMap.clear();
+        answerCommitTempsMap.clear();
+        subjectiveAnswerDetailMap.clear();
+        queryOpusByLevelBeans.clear();
+        queryOpusByLevelBeanMap.clear();
+        subjectiveIsCorrection.clear();
+        analysisFeedbacks.clear();
+        userAnswerResultMap.clear();
+        userAnswerMap.clear();
+        correctionQuestionMap.clear();
+    }
 }

@@ -22,4 +22,16 @@ public class CourseAnswerResultModule implements Serializable {
     public String getTitle() {
         return title;
     }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -8,6 +8,7 @@ import java.io.Serializable;
 public class ExercisesMapBean implements Serializable {
 
     private String id;
+    private String classLevelId;
     private int num;
     /**
      * 1 预习 2 课前 3 课后 4 作业 5 回顾
@@ -35,6 +36,10 @@ public class ExercisesMapBean implements Serializable {
 
     public String getId() {
         return id;
+    }
+
+    public String getClassLevelId() {
+        return classLevelId;
     }
 
     public int getNum() {

@@ -1,15 +1,7 @@
 package com.elbevio.cloudlearning.bcmpt.bean;
 
-import java.io.Serializable;
-
 /**
- * 推荐题的题目文件
+ * 推荐题的题目文件：推荐题接口的返回项，字段见 RecommandXdQuestionBean
  */
-public class RecommandQuestionBean implements Serializable {
-
-    private String fileUrl;
-
-    public String getFileUrl() {
-        return fileUrl;
-    }
+public class RecommandQuestionBean extends RecommandXdQuestionBean {
 }

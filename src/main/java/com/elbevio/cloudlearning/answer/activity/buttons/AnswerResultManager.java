@@ -835,7 +835,7 @@ public class AnswerResultManager {
         int score = Integer.parseInt(scoreStr);
         //点击查看解析弹框回调 （获得当前考试内容展示到答案界面上）
         List<CourseAnswerResultModule> resultModules = getInstance().buildResultModules(isService);
-        DialogUtils.getInstance().showAnswerResultDialog(activity, true, false, true, "",
+        DialogUtils.getInstance().showTestReportDialog(activity, true, false, true, "",
                 "查看解析", String.valueOf(correctScore),
                 String.valueOf(score), null, null, null,
                 new View.OnClickListener() {
@@ -1136,7 +1136,7 @@ public class AnswerResultManager {
         String videoId = null != AnswerQuestionHelpUtils.curExercisesMapBean ? AnswerQuestionHelpUtils.curExercisesMapBean.getVideoId() : "";
         String videoUrl = null != AnswerQuestionHelpUtils.curExercisesMapBean ? AnswerQuestionHelpUtils.curExercisesMapBean.getVideoUrl() : "";
         boolean haveVideo = !TextUtils.isEmpty(videoId) || !TextUtils.isEmpty(videoUrl);
-        DialogUtils.getInstance().showVideoResultDialog(activity, show_resolve_btn, true,
+        DialogUtils.getInstance().showAnswerResultDialog(activity, show_resolve_btn, true,
                 haveVideo, true, "作答结果", "",
                 "查看解析", new View.OnClickListener() {
                     @Override

@@ -11,7 +11,7 @@ import com.elbevio.cloudlearning.answer.question.bean.XdLoadMoreDetail;
 import com.elbevio.cloudlearning.answer.question.bean.XdUserAnswer;
 import com.elbevio.cloudlearning.answer.question.callback.XdAnswerCallback;
 import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeHandler;
-import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeResponseCallback;
+import com.elbevio.cloudlearning.answer.view.bridgeview.ResponseCallback;
 import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeWebView;
 
 import java.io.BufferedReader;
@@ -101,19 +101,19 @@ public class BridgeRegistry {
         webView.callHandler("injectBlank", data, null);
     }
 
-    public void insertBlank(@NonNull BridgeWebView webView, String imgAnswer, BridgeResponseCallback callback) {
+    public void insertBlank(@NonNull BridgeWebView webView, String imgAnswer, ResponseCallback callback) {
         webView.callHandler("insertBlank", imgAnswer, callback);
     }
 
-    public void deleteBlank(@NonNull BridgeWebView webView, BridgeResponseCallback callback) {
+    public void deleteBlank(@NonNull BridgeWebView webView, ResponseCallback callback) {
         webView.callHandler("deleteBlank", "A", callback);
     }
 
-    public void prevBlank(@NonNull BridgeWebView webView, BridgeResponseCallback callback) {
+    public void prevBlank(@NonNull BridgeWebView webView, ResponseCallback callback) {
         webView.callHandler("prevBlank", "A", callback);
     }
 
-    public void nextBlank(@NonNull BridgeWebView webView, BridgeResponseCallback callback) {
+    public void nextBlank(@NonNull BridgeWebView webView, ResponseCallback callback) {
         webView.callHandler("nextBlank", "A", callback);
     }
 
@@ -181,7 +181,7 @@ public class BridgeRegistry {
         // choice answers below are tagged type 1.
         webView.registerHandler("blank", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 XdUserAnswer answer = null;
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
@@ -194,7 +194,7 @@ public class BridgeRegistry {
     public void registerChoiceHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("choice", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 XdUserAnswer answer = null;
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
@@ -208,7 +208,7 @@ public class BridgeRegistry {
     public void registerFeedbackHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("feedback", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 // data is ignored; only the JS response callback is passed on.
                 callback.onFeedback(callback1);
             }
@@ -219,7 +219,7 @@ public class BridgeRegistry {
     public void registerPlayAudioHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("playAudio", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 // Raw data and the response callback are passed on; playVideo and previewVideo
                 // below drop the callback.
                 callback.onPlayAudio(data, callback1);
@@ -230,7 +230,7 @@ public class BridgeRegistry {
     public void registerPlayVideoHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("playVideo", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 callback.onPlayVideo(data);
             }
         });
@@ -239,7 +239,7 @@ public class BridgeRegistry {
     public void registerPreviewVideoHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("previewVideo", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 callback.onPreviewVideo(data);
             }
         });
@@ -248,7 +248,7 @@ public class BridgeRegistry {
     public void registerCheckFeedbackHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("checkFeedback", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 callback.onCheckFeedback(data, callback1);
             }
         });
@@ -257,7 +257,7 @@ public class BridgeRegistry {
     public void registerLoadMoreHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("loadMore", new BridgeHandler() {
             @Override
-            public void handle(String data, BridgeResponseCallback callback1) {
+            public void handle(String data, ResponseCallback callback1) {
                 XdLoadMoreDetail detail = null;
                 Gson gson = BridgeRegistry.this.gson;
                 // loadMore data is parsed as XdLoadMoreDetail and passed on with the response

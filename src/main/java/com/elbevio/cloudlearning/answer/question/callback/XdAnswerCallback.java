@@ -10,21 +10,24 @@ import com.elbevio.cloudlearning.answer.view.bridgeview.ResponseCallback;
  */
 public interface XdAnswerCallback {
 
-    void saveUserAnswer(XdUserAnswer userAnswer);
+    //选择题、填空题的作答
+    void onAnswer(XdUserAnswer userAnswer);
 
-    //通过问题类型返回答案
-    void requestData(String type, ResponseCallback callback);
+    //播放音频
+    void onPlayAudio(String data, ResponseCallback callback);
 
-    //通过问题类型查询本地是否存有答案
-    void queryData(String tpe, ResponseCallback callback);
+    //查询点评状态
+    void onCheckFeedback(String data, ResponseCallback callback);
 
-    //清空答案
-    void removeAnswer(String type);
+    //播放视频
+    void onPlayVideo(String data);
 
-    void sendMessage(String content);
+    //预览视频
+    void onPreviewVideo(String data);
 
-    void loadMoreDetail(XdLoadMoreDetail moreDetail, ResponseCallback callback);
+    void onLoadMore(XdLoadMoreDetail moreDetail, ResponseCallback callback);
 
-    void requestAnswers(ResponseCallback callback);
+    //点评
+    void onFeedback(ResponseCallback callback);
 
 }

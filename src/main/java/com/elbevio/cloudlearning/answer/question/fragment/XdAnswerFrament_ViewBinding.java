@@ -17,7 +17,7 @@ public class XdAnswerFrament_ViewBinding implements Unbinder {
   public XdAnswerFrament_ViewBinding(XdAnswerFrament target, View source) {
     this.target = target;
 
-    target.answerWv = Utils.a(source, R.id.answerWv, "field 'answerWv'", BridgeWebView.class);
+    target.answerWv = Utils.findRequiredViewAsType(source, R.id.answerWv, "field 'answerWv'", BridgeWebView.class);
   }
 
   @Override

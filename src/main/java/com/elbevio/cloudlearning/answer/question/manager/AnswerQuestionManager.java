@@ -1326,11 +1326,11 @@ public class AnswerQuestionManager {
                     if (mark == 1) {//锁题成功
                         QstStatusBean bean = new QstStatusBean(QstStatusBean.LOCK_TYPE);
                         bean.setIsSuccess("1");
-                        EventBus.getDefault().d(bean);
+                        EventBus.getDefault().post(bean);
                     } else {
                         QstStatusBean bean = new QstStatusBean(QstStatusBean.LOCK_TYPE);
                         bean.setIsSuccess("0");
-                        EventBus.getDefault().d(bean);
+                        EventBus.getDefault().post(bean);
                         // A refusal mark is stored under the level question id. Because it is not
                         // 1, the next mergeFeedback marks the question as not resubmittable.
                         AnswerQuestionHelpUtils.subjectiveIsCorrection.put(psQuesionId, mark);
@@ -1362,14 +1362,14 @@ public class AnswerQuestionManager {
             public void onSuccess(Object mark) {
                 QstStatusBean bean = new QstStatusBean(QstStatusBean.UNLOCK_TYPE);
                 bean.setIsSuccess("1");
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
             }
 
             @Override
             public void onFailure(ClHttpException e, String err_msg) {
                 QstStatusBean bean = new QstStatusBean(QstStatusBean.UNLOCK_TYPE);
                 bean.setIsSuccess("1");
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
             }
 
         });
@@ -1437,7 +1437,7 @@ public class AnswerQuestionManager {
                 // id passed in.
                 ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(psQuestionId, opusUrl);
                 bean.setIsSuccess("1");
-                EventBus.getDefault().d(bean);
+                EventBus.getDefault().post(bean);
             }
 
             @Override
@@ -1448,7 +1448,7 @@ public class AnswerQuestionManager {
                     ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(psQuestionId, opusUrl);
                     bean.setIsSuccess("0");
                     bean.setFailText(e.getMessage());
-                    EventBus.getDefault().d(bean);
+                    EventBus.getDefault().post(bean);
                 } else {
                     LoadingDialogUtils.getInstance().dismissLoadingDialog();
                 }
@@ -1481,7 +1481,7 @@ public class AnswerQuestionManager {
                     // ran in the meantime, it is "".
                     ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId2), opusUrl2);
                     bean.setIsSuccess("1");
-                    EventBus.getDefault().d(bean);
+                    EventBus.getDefault().post(bean);
 
 
                 }
@@ -1492,7 +1492,7 @@ public class AnswerQuestionManager {
                         ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId2), opusUrl2);
                         bean.setIsSuccess("0");
                         bean.setFailText(e.getMessage());
-                        EventBus.getDefault().d(bean);
+                        EventBus.getDefault().post(bean);
                     } else {
                         LoadingDialogUtils.getInstance().dismissLoadingDialog();
                     }
@@ -1523,7 +1523,7 @@ public class AnswerQuestionManager {
             schoolId = ClassCourseInfo.getInstance().getCourseId();
             courseLevelId = ClassCourseInfo.getInstance().getCourseLevelId();
             currentPage = loadMore.data.pageSize + "";
-            pageNum = loadMore.data.pageNum + "";
+            pageNum = loadMore.data.page + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1540,7 +1540,7 @@ public class AnswerQuestionManager {
                         String str = !(gson instanceof Gson) ? gson.toJson(rowsBean) : NBSGsonInstrumentation.toJson(gson, rowsBean);
 
                         if (callback != null) {
-                            callback.onResponse(str);
+                            callback.respond(str);
                         }
                     }
                 }

@@ -145,7 +145,7 @@ public class AnswerResultPresenter {
                     }
                 }, courseAnswerResultModuleList, new FourArgCallback() {
                     @Override
-                    public void onItemSelected(int selectPos, String one, int two, String three) {
+                    public void onResult(int selectPos, String one, int two, String three) {
                         startAnswerPage(activity, 2, isService, 0, selectPos);
                     }
                 });
@@ -270,7 +270,7 @@ public class AnswerResultPresenter {
                 "作答结果", "", "查看解析", onClickListener,
                 courseAnswerResultModuleList, new FourArgCallback() {
                     @Override
-                    public void onItemSelected(int selectPos, String one, int two, String three) {
+                    public void onResult(int selectPos, String one, int two, String three) {
                         List<String> mainQuestions = getMainQuestionIds();
                         String oralQuestionId = getOralQuestionId();
                         if (!StringUtils.isEmpty((CharSequence) oralQuestionId)) {

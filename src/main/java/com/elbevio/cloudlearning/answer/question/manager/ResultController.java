@@ -521,7 +521,7 @@ public class ResultController {
     public void finishAnswering() {
         // Shared answering state is cleared before the FinishBean is handed on.
         AnswerQuestionManager.reset();
-        org.greenrobot.eventbus.c.a().d(new FinishBean());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new FinishBean());
     }
 
     public void startAnswerPage(Context context, int theModel, boolean isService, int fixedChancePassScore,

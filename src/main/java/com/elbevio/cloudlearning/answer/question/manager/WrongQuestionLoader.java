@@ -57,8 +57,8 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
         XdCorrectionQuestion correctionQuestion = new XdCorrectionQuestion();
         // The entry is stored before the error-answer fetch so its success callback can look it
         // up. An existing entry skips that fetch and keeps its earlier error-answer id.
-        if (!AnswerQuestionManager.CORRECTION_QUESTIONS.containsKey(questionId)) {
-            AnswerQuestionManager.CORRECTION_QUESTIONS.put(questionId, correctionQuestion);
+        if (!AnswerQuestionManager.correctionQuestions.containsKey(questionId)) {
+            AnswerQuestionManager.correctionQuestions.put(questionId, correctionQuestion);
             fetchErrorAnswer();
         } else {
             fetchRecommendQuestions();
@@ -74,7 +74,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
                 // the recommendation fetch.
                 if (response != null && response.size() > 0) {
                     ErrorAnswerListByLevelBean item = response.get(0);
-                    AnswerQuestionManager.CORRECTION_QUESTIONS.get(questionId).setErrAsrId(item.getId());
+                    AnswerQuestionManager.correctionQuestions.get(questionId).setErrAsrId(item.getId());
                 }
                 fetchRecommendQuestions();
             }
@@ -116,7 +116,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
     public void onRecommendResult(boolean isSuccess, List<RecommandQuestionBean> questionBeans, String message, String code) {
         if (isSuccess) {
             if (questionBeans != null && questionBeans.size() > 0) {
-                XdCorrectionQuestion correctionQuestion = AnswerQuestionManager.CORRECTION_QUESTIONS.get(questionId);
+                XdCorrectionQuestion correctionQuestion = AnswerQuestionManager.correctionQuestions.get(questionId);
                 if (correctionQuestion != null) {
                     // Only the first recommendation is stored on the entry, but every
                     // recommendation is converted and downloaded.
@@ -161,7 +161,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
 
             // If nothing was parsed, no listener method is called at all.
             if (contentInfoList.size() > 0) {
-                XdCorrectionQuestion correctionQuestion = AnswerQuestionManager.CORRECTION_QUESTIONS.get(questionId);
+                XdCorrectionQuestion correctionQuestion = AnswerQuestionManager.correctionQuestions.get(questionId);
                 if (correctionQuestion != null) {
                     // The entry keeps only the first content, while the listener receives the full
                     // list.

@@ -20,6 +20,7 @@ import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 import com.elbevio.bclib.log.Logger;
 import com.elbevio.cloudlearning.answer.R;
 import com.elbevio.cloudlearning.answer.R2;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.elbevio.cloudlearning.bcmpt.util.DisplayUtils;
 
 import io.reactivex.functions.Consumer;
@@ -86,7 +87,7 @@ public class CustomKeyboard extends LinearLayout {
     private void bindKeyListeners()
     {
         //上一空
-        com.jakewharton.rxbinding2.a.a_2.a(mTvKeyboardKeyPrevious).a(new Consumer<Object>()
+        RxView.clicks(mTvKeyboardKeyPrevious).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -95,7 +96,7 @@ public class CustomKeyboard extends LinearLayout {
             }
         });
         //下一空
-        com.jakewharton.rxbinding2.a.a_2.a(mTvKeyboardKeyNext).a(new Consumer<Object>()
+        RxView.clicks(mTvKeyboardKeyNext).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -104,7 +105,7 @@ public class CustomKeyboard extends LinearLayout {
             }
         });
         //删除
-        com.jakewharton.rxbinding2.a.a_2.a(mTvKeyboardKeyDelete).a(new Consumer<Object>()
+        RxView.clicks(mTvKeyboardKeyDelete).subscribe(new Consumer<Object>()
         {
             @Override
             public void accept(Object o) throws Exception
@@ -113,7 +114,7 @@ public class CustomKeyboard extends LinearLayout {
             }
         });
         //取消
-        com.jakewharton.rxbinding2.a.a_2.a(mTvKeyboardKeyCancle).a(new Consumer<Object>()
+        RxView.clicks(mTvKeyboardKeyCancle).subscribe(new Consumer<Object>()
         {
             // The keyboard starts hiding before the parent is notified with code 3.
             @Override
@@ -245,7 +246,7 @@ public class CustomKeyboard extends LinearLayout {
             // This final copy is the value the tap handler reports for this key.
             final String answer = keys.get(i);
             //绑定事件
-            com.jakewharton.rxbinding2.a.a_2.a(keyView).a(new Consumer<Object>()
+            RxView.clicks(keyView).subscribe(new Consumer<Object>()
             {
                 @Override
                 public void accept(Object o) throws Exception

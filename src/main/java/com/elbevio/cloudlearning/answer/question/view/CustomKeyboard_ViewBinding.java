@@ -25,12 +25,12 @@ public class CustomKeyboard_ViewBinding implements Unbinder {
   public CustomKeyboard_ViewBinding(CustomKeyboard target, View source) {
     this.target = target;
 
-    target.llTest = Utils.a(source, R.id.ll_test, "field 'llTest'", LinearLayout.class);
-    target.mTvKeyboardKeyPrevious = Utils.a(source, R.id.tv_keyboard_key_previous, "field 'mTvKeyboardKeyPrevious'", TextView.class);
-    target.mTvKeyboardKeyNext = Utils.a(source, R.id.tv_keyboard_key_next, "field 'mTvKeyboardKeyNext'", TextView.class);
-    target.mTvKeyboardKeyDelete = Utils.a(source, R.id.tv_keyboard_key_delete, "field 'mTvKeyboardKeyDelete'", TextView.class);
-    target.mTvKeyboardKeyCancle = Utils.a(source, R.id.tv_keyboard_key_cancle, "field 'mTvKeyboardKeyCancle'", TextView.class);
-    target.mFlContainer = Utils.a(source, R.id.fl_container, "field 'mFlContainer'", FlowLayout.class);
+    target.llTest = Utils.findRequiredViewAsType(source, R.id.ll_test, "field 'llTest'", LinearLayout.class);
+    target.mTvKeyboardKeyPrevious = Utils.findRequiredViewAsType(source, R.id.tv_keyboard_key_previous, "field 'mTvKeyboardKeyPrevious'", TextView.class);
+    target.mTvKeyboardKeyNext = Utils.findRequiredViewAsType(source, R.id.tv_keyboard_key_next, "field 'mTvKeyboardKeyNext'", TextView.class);
+    target.mTvKeyboardKeyDelete = Utils.findRequiredViewAsType(source, R.id.tv_keyboard_key_delete, "field 'mTvKeyboardKeyDelete'", TextView.class);
+    target.mTvKeyboardKeyCancle = Utils.findRequiredViewAsType(source, R.id.tv_keyboard_key_cancle, "field 'mTvKeyboardKeyCancle'", TextView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FlowLayout.class);
   }
 
   @Override
