@@ -189,6 +189,7 @@ public class LiveVideoTest extends RoomTest {
         assertEquals("线路二", line(room).name);
         JsonObject auto = reports("autochangeline").get(0);
         assertEquals("l2", data(auto, "line_id"));
+        assertEquals("l1", data(auto, "old_line_id"));
         assertEquals("2", data(auto, "autochange_cause"));
 
         pause();

@@ -126,6 +126,7 @@ public class LivePlayer implements ITALLivePlayer {
         reporter = new PlayerReporter();
         //当前线路记录
         lineStats = new LineHistory();
+        lineStats.recordLine(currentLine);
         //监听网络类型
         registerConnectivityReceiver();
     }
