@@ -3,23 +3,19 @@ package com.elbevio.cloudlearning.mine.activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.elbevio.cloudlearning.bcmpt.net.ClHttpException;
 import com.elbevio.cloudlearning.bcmpt.net.ResponseCallback;
-import com.elbevio.cloudlearning.bcmpt.util.ToastUtils;
 import com.elbevio.cloudlearning.mine.adapter.MessageListAdapter;
 import com.elbevio.cloudlearning.mine.bean.MessageListBean;
 import com.elbevio.cloudlearning.mine.bean.MessageRowsBean;
 import com.elbevio.cloudlearning.mine.bean.MineConstants;
 import com.elbevio.cloudlearning.mine.request.MessageListRequest;
+import com.elbevio.cloudlearning.mine.views.recycler.ListPager;
 import com.elbevio.test.mine.R;
-
-import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -35,9 +31,6 @@ public class MessagesActivity extends AppCompatActivity {
     TextView tvEmptyView;
 
     private final MessageListAdapter adapter = new MessageListAdapter();
-    private int pageNo;
-    private boolean hasMore;
-    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,54 +44,11 @@ public class MessagesActivity extends AppCompatActivity {
                 finish();
             }
         });
-        mymessageRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        mymessageRecycleView.setAdapter(adapter);
-        mymessageRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        new ListPager<MessageRowsBean, MessageListBean>(this, mymessageRecycleView, mymessageSwipeRefresh, tvEmptyView, adapter) {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (hasMore && !loading && !recyclerView.canScrollVertically(1)) {
-                    load(pageNo + 1);
-                }
+            protected void request(int page, ResponseCallback<MessageListBean> callback) {
+                new MessageListRequest(String.valueOf(page), String.valueOf(MineConstants.DEFAULT_SIZE)).execute(callback);
             }
-        });
-        mymessageSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                load(1);
-            }
-        });
-        mymessageSwipeRefresh.setRefreshing(true);
-        load(1);
-    }
-
-    private void load(final int page) {
-        loading = true;
-        new MessageListRequest(String.valueOf(page), String.valueOf(MineConstants.DEFAULT_SIZE)).execute(new ResponseCallback<MessageListBean>() {
-            @Override
-            public void onSuccess(MessageListBean bean) {
-                List<MessageRowsBean> rows = bean == null ? null : bean.getRows();
-                if (page == 1) {
-                    adapter.setData(rows);
-                } else {
-                    adapter.addData(rows);
-                }
-                pageNo = page;
-                hasMore = rows != null && rows.size() >= MineConstants.DEFAULT_SIZE;
-            }
-
-            @Override
-            public void onFailure(ClHttpException e, String body) {
-                if (!isFinishing()) {
-                    ToastUtils.showToastText(MessagesActivity.this, e.getMessage());
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                loading = false;
-                mymessageSwipeRefresh.setRefreshing(false);
-                tvEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            }
-        });
+        }.start();
     }
 }

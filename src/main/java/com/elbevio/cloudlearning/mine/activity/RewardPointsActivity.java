@@ -3,7 +3,6 @@ package com.elbevio.cloudlearning.mine.activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,19 +10,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
-import com.elbevio.cloudlearning.bcmpt.net.ClHttpException;
 import com.elbevio.cloudlearning.bcmpt.net.ResponseCallback;
 import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.bcmpt.route.RoutePathConstant;
-import com.elbevio.cloudlearning.bcmpt.util.ToastUtils;
 import com.elbevio.cloudlearning.mine.adapter.RewardPointsListAdapter;
 import com.elbevio.cloudlearning.mine.bean.MineConstants;
 import com.elbevio.cloudlearning.mine.bean.RewardPointsListBean;
 import com.elbevio.cloudlearning.mine.bean.RewardPointsRowsBean;
 import com.elbevio.cloudlearning.mine.request.RewardPointsListRequest;
+import com.elbevio.cloudlearning.mine.views.recycler.ListPager;
 import com.elbevio.test.mine.R;
-
-import java.util.List;
 
 import butterknife.ButterKnife;
 
@@ -44,9 +40,6 @@ public class RewardPointsActivity extends AppCompatActivity {
     TextView tvEmptyView;
 
     private final RewardPointsListAdapter adapter = new RewardPointsListAdapter();
-    private int pageNo;
-    private boolean hasMore;
-    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,55 +60,12 @@ public class RewardPointsActivity extends AppCompatActivity {
                 RouteManager.build(RoutePathConstant.Mine.ACTIVITY_REWARD_POINTS_HELP).navigation(RewardPointsActivity.this);
             }
         });
-        rewardpointsRecycleView.setLayoutManager(new LinearLayoutManager(this));
-        rewardpointsRecycleView.setAdapter(adapter);
-        rewardpointsRecycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        new ListPager<RewardPointsRowsBean, RewardPointsListBean>(this, rewardpointsRecycleView, rewardpointsSwipeRefresh, tvEmptyView, adapter) {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (hasMore && !loading && !recyclerView.canScrollVertically(1)) {
-                    load(pageNo + 1);
-                }
+            protected void request(int page, ResponseCallback<RewardPointsListBean> callback) {
+                new RewardPointsListRequest(String.valueOf(page), String.valueOf(MineConstants.DEFAULT_SIZE), SHOW_ALL,
+                        ClUserInfo.getInstance().getStudentId()).execute(callback);
             }
-        });
-        rewardpointsSwipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                load(1);
-            }
-        });
-        rewardpointsSwipeRefresh.setRefreshing(true);
-        load(1);
-    }
-
-    private void load(final int page) {
-        loading = true;
-        new RewardPointsListRequest(String.valueOf(page), String.valueOf(MineConstants.DEFAULT_SIZE), SHOW_ALL,
-                ClUserInfo.getInstance().getStudentId()).execute(new ResponseCallback<RewardPointsListBean>() {
-            @Override
-            public void onSuccess(RewardPointsListBean bean) {
-                List<RewardPointsRowsBean> rows = bean == null ? null : bean.getRows();
-                if (page == 1) {
-                    adapter.setData(rows);
-                } else {
-                    adapter.addData(rows);
-                }
-                pageNo = page;
-                hasMore = rows != null && rows.size() >= MineConstants.DEFAULT_SIZE;
-            }
-
-            @Override
-            public void onFailure(ClHttpException e, String body) {
-                if (!isFinishing()) {
-                    ToastUtils.showToastText(RewardPointsActivity.this, e.getMessage());
-                }
-            }
-
-            @Override
-            public void onFinish() {
-                loading = false;
-                rewardpointsSwipeRefresh.setRefreshing(false);
-                tvEmptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-            }
-        });
+        }.start();
     }
 }
