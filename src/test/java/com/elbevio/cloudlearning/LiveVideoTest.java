@@ -203,6 +203,14 @@ public class LiveVideoTest extends RoomTest {
         assertEquals("线路三", line(room).name);
         assertEquals("l3", data(reports("changeline").get(0), "line_id"));
         assertEquals("已切换至线路三", text(room, R.id.tv_switch_line));
+
+        // The line picked by hand fails: the timers go on from its place in the list.
+        server.online.player.restoreLine("l1");
+        server.online.player.failLine("l3");
+        await(() -> pictured(url("l1", MAIN)) && hidden(room));
+        JsonObject next = reports("autochangeline").get(1);
+        assertEquals("l1", data(next, "line_id"));
+        assertEquals("l3", data(next, "old_line_id"));
     }
 
     @Test

@@ -101,6 +101,22 @@ public class OnlineTest extends RoomTest {
     }
 
     @Test
+    public void aRedPacketGameTheTeacherEndedClosesAndIsNotRestored() throws Exception {
+        LiveInteractActivity room = enterAndCheckIn();
+        server.online.startRedGame(ROOM, "rb1", 5, 20);
+        settle(() -> room.findViewById(R.id.grpv_live).getVisibility() == View.VISIBLE);
+        server.online.endRedGame(ROOM, "rb1");
+        settle(() -> room.findViewById(R.id.grpv_live).getVisibility() != View.VISIBLE);
+        assertEquals("老师结束了抢红包游戏", ShadowToast.getTextOfLatestToast());
+
+        leaveTheRoom();
+        LiveInteractActivity again = openTheRunningClass();
+        long asked = System.currentTimeMillis() + 2000; // the room asks for a running game on entering
+        settle(() -> System.currentTimeMillis() > asked);
+        assertTrue(again.findViewById(R.id.grpv_live).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
     public void aPushedQuickQuestionIsAnsweredAndTheStandInHoldsTheChoice() throws Exception {
         LiveInteractActivity room = enterAndCheckIn();
         server.online.publishQuestion(ROOM, 1, "A", "B", "C", "D");

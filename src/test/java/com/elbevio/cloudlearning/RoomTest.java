@@ -89,13 +89,20 @@ public abstract class RoomTest extends AppTest {
     }
 
     /**
-     * The class list and a tap on the running class, whose room then loads.
+     * The class list and a tap on the running class.
      */
-    protected LiveInteractActivity enterTheRunningClass() throws Exception {
+    protected LiveInteractActivity openTheRunningClass() throws Exception {
         Activity list = classList();
         settle(() -> card(list, "第3讲 巧算乘法") != null);
         card(list, "第3讲 巧算乘法").findViewById(R.id.tv_classonline_pager_go_course).performClick();
-        LiveInteractActivity room = enter(list);
+        return enter(list);
+    }
+
+    /**
+     * The running class's room, loaded up to its check-in.
+     */
+    protected LiveInteractActivity enterTheRunningClass() throws Exception {
+        LiveInteractActivity room = openTheRunningClass();
         settle(() -> room.findViewById(R.id.cv_live).getVisibility() == View.VISIBLE && PomeloClient.isReady());
         return room;
     }

@@ -169,8 +169,10 @@ public class OnlineRoutes {
             return answer(0, "", null);
         });
         api("questionList", call -> {
+            // The asked chapter's own questions; a chapter with none gets an empty list.
+            JsonElement questions = data().getAsJsonObject("questions").get(call.param("chapter_id"));
             JsonObject list = new JsonObject();
-            list.add("elementList", data().get("questions"));
+            list.add("elementList", questions == null ? new JsonArray() : questions);
             return answer(0, "", list);
         });
         api("revertAnswer", call -> {
@@ -428,9 +430,11 @@ public class OnlineRoutes {
     }
 
     private String rightAnswer(String queId) {
-        for (JsonElement question : data().getAsJsonArray("questions")) {
-            if (question.getAsJsonObject().get("queId").getAsString().equals(queId)) {
-                return question.getAsJsonObject().getAsJsonArray("answer").get(0).getAsString();
+        for (Map.Entry<String, JsonElement> chapter : data().getAsJsonObject("questions").entrySet()) {
+            for (JsonElement question : chapter.getValue().getAsJsonArray()) {
+                if (question.getAsJsonObject().get("queId").getAsString().equals(queId)) {
+                    return question.getAsJsonObject().getAsJsonArray("answer").get(0).getAsString();
+                }
             }
         }
         return null;
@@ -489,6 +493,16 @@ public class OnlineRoutes {
         JsonObject msg = message("redGame");
         msg.addProperty("state", "gameStart");
         msg.add("otherData", other);
+        return push(channel, msg);
+    }
+
+    /**
+     * The teacher ends the red packet game: no grab is paid after it, and no one re-entering gets it back.
+     */
+    public int endRedGame(String channel, String redId) {
+        redBags.get(redId).ended = true;
+        JsonObject msg = message("redGame");
+        msg.addProperty("state", "gameEnd");
         return push(channel, msg);
     }
 

@@ -530,6 +530,12 @@ public class LivePlayer implements ITALLivePlayer {
         // report manual-change timeout.
         connectType = CurrentConnectType.ConnectTypeManual;
         currentLine = line;
+        // The next automatic change counts on from the chosen line's place in the list.
+        for (int i = 0; i < lineInfoList.size(); i++) {
+            if (lineInfoList.get(i).getLineId().equals(line.getLineId())) {
+                lineIndex = i;
+            }
+        }
         lineStats.recordLine(line);
         // Sent after recordLine, so the line fields hold the new line.
         reporter.reportChangeLine();
