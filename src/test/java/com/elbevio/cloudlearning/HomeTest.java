@@ -3,6 +3,7 @@ package com.elbevio.cloudlearning;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
@@ -43,6 +44,7 @@ public class HomeTest extends AppTest {
         assertEquals("李明", ((TextView) home.findViewById(R.id.tv_avatar_nicename)).getText().toString());
         assertEquals("120", ((TextView) home.findViewById(R.id.tv_points_numbers)).getText().toString());
         assertEquals(View.GONE, home.findViewById(R.id.ll_no_class).getVisibility());
+        waitFor(() -> ((ImageView) home.findViewById(R.id.iv_avatar_nicelogo)).getDrawable() != null);
     }
 
     @Test
