@@ -143,16 +143,24 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void adminLogsInAsAStudent() throws Exception {
+    public void adminModeStartsAtTheAdminLoginAndLogsOutBackToIt() throws Exception {
         AppConfig.adminMode = true;
         try {
-            Activity god = Robolectric.buildActivity(GodLoginActivity.class).setup().get();
+            Activity launcher = launch();
+            assertTrue(launcher.isFinishing());
+            Activity god = next(launcher);
+            assertTrue(god instanceof GodLoginActivity);
             type(god, R.id.edt_god_name, "teacher01");
             type(god, R.id.edt_god_pwd, "admin888");
             type(god, R.id.edt_user_name, "20230001");
             click(god, R.id.btn_login);
-            waitFor(() -> "s1001".equals(ClUserInfo.getInstance().getStudentId()));
+            waitFor(god::isFinishing);
             assertEquals("李明", ClUserInfo.getInstance().getName());
+            assertEquals("s1001", ClUserInfo.getInstance().getStudentId());
+
+            ((IntRouteCallback) ARouter.getInstance().build("/login/logoutService").navigation()).onRoute(1);
+            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(GodLoginActivity.class.getName(), restart.getComponent().getClassName());
         } finally {
             AppConfig.adminMode = false;
         }

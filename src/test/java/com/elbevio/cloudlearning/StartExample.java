@@ -38,6 +38,10 @@ public class StartExample extends AppTest {
     public void start() throws Exception {
         System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Activity activity = launch();
+        if (activity.isFinishing()) {
+            // with AppConfig.adminMode the launcher hands on to the admin login
+            activity = next(activity);
+        }
         show(activity, new File("target/start-screen.png"));
         String account = System.getProperty("account");
         if (account != null) {

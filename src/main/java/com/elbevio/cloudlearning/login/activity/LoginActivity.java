@@ -8,6 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
 import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.bcmpt.route.RoutePathConstant;
 import com.elbevio.cloudlearning.bcmpt.util.DeviceInfo;
@@ -29,6 +30,12 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (AppConfig.adminMode) {
+            // 管理员模式下由管理员登录页代替学生登录页
+            RouteManager.build(RoutePathConstant.Login.ACTIVITY_GOD_LOGIN).navigation(this);
+            finish();
+            return;
+        }
         setContentView(R.layout.login_activity_login);
         etAccount = findViewById(R.id.et_account);
         etPassword = findViewById(R.id.et_password);
