@@ -22,8 +22,6 @@ import com.elbevio.cloudlearning.viewtools.callback.IntRouteCallback;
 import com.elbevio.login.R;
 import com.hyphenate.chat.EMClient;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -155,12 +151,14 @@ public class LoginTest extends AppTest {
             type(god, R.id.edt_user_name, "20230001");
             click(god, R.id.btn_login);
             waitFor(god::isFinishing);
+            Activity home = next(god);
             assertEquals("李明", ClUserInfo.getInstance().getName());
             assertEquals("s1001", ClUserInfo.getInstance().getStudentId());
 
             ((IntRouteCallback) ARouter.getInstance().build("/login/logoutService").navigation()).onRoute(1);
             Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(GodLoginActivity.class.getName(), restart.getComponent().getClassName());
+            assertTrue(home.isFinishing());
         } finally {
             AppConfig.adminMode = false;
         }
@@ -178,29 +176,20 @@ public class LoginTest extends AppTest {
         assertEquals("20230001", ((EditText) again.findViewById(R.id.et_account)).getText().toString());
     }
 
-    public static class KickWatcher {
-        final List<String> events = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(String event) {
-            events.add(event);
-        }
-    }
-
     @Test
-    public void aKickFromTheChatServicePostsTheKickDialog() throws Exception {
-        KickWatcher watcher = new KickWatcher();
-        EventBus.getDefault().register(watcher);
-        try {
-            EMClient.getInstance().notifyDisconnected(206);
-            int posted = watcher.events.size();
-            EMClient.getInstance().notifyDisconnected(1);
-            assertEquals("closeCamera", watcher.events.get(0));
-            assertEquals("openKickDialog", watcher.events.get(1));
-            assertEquals(posted, watcher.events.size());
-        } finally {
-            EventBus.getDefault().unregister(watcher);
-        }
+    public void aKickOnTheHomeScreenShowsTheDialogAndReturnsToTheLogin() throws Exception {
+        Activity home = next(logIn("20230001", "123456"));
+        ShadowDialog.reset();
+        EMClient.getInstance().notifyDisconnected(1);
+        assertFalse(dialogShown());
+        EMClient.getInstance().notifyDisconnected(206);
+        assertTrue(dialogShown());
+        assertTrue(HomeTest.dialogText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("其他设备登录"));
+        ShadowDialog.getLatestDialog().findViewById(com.elbevio.cloudlearning.viewtools.R.id.yes).performClick();
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertFalse(EMClient.getInstance().isLoggedInBefore());
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.elbevio.cloudlearning.bcmpt.base;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
@@ -14,8 +18,15 @@ import com.elbevio.cloudlearning.bcmpt.bean.QuestionInfo;
 import com.elbevio.cloudlearning.bcmpt.db.GenericDao;
 import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.bcmpt.util.DeviceUtils;
+import com.elbevio.cloudlearning.bcmpt.views.ActivityStack;
+import com.elbevio.cloudlearning.login.godauth.LoginHelper;
 import com.elbevio.cloudlearning.login.listener.DisconnectListener;
+import com.elbevio.cloudlearning.viewtools.dialog.DialogUtils;
 import com.elbevio.online.presenter.helper.AppHelper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.sql.SQLException;
 import java.util.List;
@@ -49,6 +60,52 @@ public class AppInitializer {
     }
 
     private void initHooks(){
+        application.registerActivityLifecycleCallbacks(ActivityHook.INSTANCE);
+        if (!EventBus.getDefault().isRegistered(ActivityHook.INSTANCE)) {
+            EventBus.getDefault().register(ActivityHook.INSTANCE);
+        }
+    }
+
+    /**
+     * 页面创建时入栈、销毁时出栈（退出登录时 ActivityStack 据此关闭登录页之上的页面），
+     * 并在栈顶页面上提示账号在别处登录（DisconnectListener 发出的 "openKickDialog"）。
+     */
+    public static class ActivityHook implements Application.ActivityLifecycleCallbacks {
+
+        static final ActivityHook INSTANCE = new ActivityHook();
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void receiveKickMsg(String msg) {
+            AppCompatActivity top = ActivityStack.getInstance().getTopActivity();
+            if ("openKickDialog".equals(msg) && top != null) {
+                DialogUtils.getInstance().showConfirmDialog(top, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        LoginHelper.restartLoginActivity();
+                    }
+                }, "你的账号已在其他设备登录", "重新登录");
+            }
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            if (activity instanceof AppCompatActivity) {
+                ActivityStack.getInstance().pushActivity((AppCompatActivity) activity);
+            }
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (activity instanceof AppCompatActivity) {
+                ActivityStack.getInstance().popActivity((AppCompatActivity) activity);
+            }
+        }
+
+        @Override public void onActivityStarted(Activity activity) {}
+        @Override public void onActivityResumed(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityStopped(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
     }
 
     public void clearQuestionTable(){

@@ -48,6 +48,15 @@ public class ActivityStack {
         activityStack.add(activity);
     }
 
+    /**
+     * Drops an activity that has ended, without finishing it again.
+     */
+    public void popActivity(AppCompatActivity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
+    }
+
     public void finishActivitiesUntil(Class<?> cls) {
         AppCompatActivity activity = getTopActivity();
         // Finishes from the top down until an activity whose class is exactly cls; that activity
