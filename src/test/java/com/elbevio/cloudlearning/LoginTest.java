@@ -72,12 +72,16 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void missingInfoIsCompletedThenLoginGoesOn() throws Exception {
+    public void missingInfoIsCompletedThenLoginGoesOnWithNothingOfTheStudentBefore() throws Exception {
+        logIn("20230001", "123456");
+        ((IntRouteCallback) ARouter.getInstance().build("/login/logoutService").navigation()).onRoute(1);
         final Activity login = logIn("20230002", "654321");
         ShadowDialog.getLatestDialog().findViewById(com.elbevio.cloudlearning.viewtools.R.id.yes).performClick();
         Activity complete = next(login);
         assertTrue(complete instanceof CompleteInfoActivity);
+        assertEquals("", ((EditText) complete.findViewById(R.id.et_user_name)).getText().toString());
         choose(complete, R.id.tv_city_content, 1);
+        assertEquals("", ((TextView) complete.findViewById(R.id.tv_grade_content)).getText().toString());
         choose(complete, R.id.tv_grade_content, 4);
         type(complete, R.id.et_user_name, "王小");
         click(complete, R.id.btn_complete);

@@ -25,6 +25,22 @@ public class ClUserInfo {
         return instance;
     }
 
+    /**
+     * 退出登录和新的登录时清空，新的登录只带新用户的数据
+     */
+    public void clear() {
+        areaCode = null;
+        token = null;
+        uid = null;
+        esemobAcount = null;
+        studentId = null;
+        name = null;
+        score = null;
+        photoUrl = null;
+        gradeType = null;
+        qiYiToken = null;
+    }
+
     public String getAreaCode() {
         return areaCode;
     }

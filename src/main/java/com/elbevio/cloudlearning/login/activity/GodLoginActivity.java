@@ -97,6 +97,7 @@ public class GodLoginActivity extends AppCompatActivity {
                     return;
                 }
                 saveLogin(new GodUserNamePwdBean(godName, cbPwdSelect.isChecked() ? godPwd : "", account, cbPwdSelect.isChecked()));
+                ClUserInfo.getInstance().clear();
                 ClUserInfo.getInstance().setAreaCode(loginBean.getAreaCode());
                 ClUserInfo.getInstance().setToken(loginBean.getLoginToken());
                 ClUserInfo.getInstance().setUid(loginBean.getUid());

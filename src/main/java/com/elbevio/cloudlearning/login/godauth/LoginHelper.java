@@ -86,6 +86,7 @@ public class LoginHelper {
                         NBSAppAgent.setUserCrashMessage("area", loginBean.getAreaCode());
                         saveLoginInfo();
 
+                        ClUserInfo.getInstance().clear();
                         ClUserInfo.getInstance().setAreaCode(loginBean.getAreaCode());
                         ClUserInfo.getInstance().setToken(loginBean.getLoginToken());
                         ClUserInfo.getInstance().setUid(loginBean.getUid());
@@ -280,6 +281,7 @@ public class LoginHelper {
         }
         GenericDao<QuestionInfo> dao = new GenericDao<>(QuestionInfo.class);
         dao.clearTable(QuestionInfo.class);
+        ClUserInfo.getInstance().clear();
         logoutChatServer();
     }
 
