@@ -17,6 +17,7 @@ import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
 import com.elbevio.cloudlearning.bcmpt.bean.CourseBean;
 import com.elbevio.cloudlearning.bcmpt.bean.LevelQuestionsBean;
+import com.elbevio.cloudlearning.bcmpt.config.AppConfig;
 import com.elbevio.cloudlearning.bcmpt.util.ClassCourseInfo;
 import com.elbevio.cloudlearning.exercisemap.activity.ExercisesMapActivity;
 import com.elbevio.cloudlearning.games.activity.GameActivity;
@@ -151,6 +152,26 @@ public class MapTest extends AppTest {
         assertEquals("《分数的大小》的这一关还没开放哦",
                 ((TextView) toast.findViewById(com.elbevio.cloudlearning.viewtools.R.id.toast_tips)).getText().toString());
         assertNull(shadowOf(map).getNextStartedActivity());
+    }
+
+    /**
+     * Level 3's video is given by id: the app looks up its play URL on the video host, and once
+     * its token has expired it refreshes it once and looks again.
+     */
+    @Test
+    public void aLevelsVideoByIdOpensWithTheHostsUrlAndAnExpiredTokenIsRefreshed() throws Exception {
+        ExercisesMapActivity map = openMap();
+        for (int time = 0; time < 2; time++) {
+            tapLevel(map, 2);
+            dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video)
+                    .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video).performClick();
+            waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+            Intent video = shadowOf(map).getNextStartedActivity();
+            assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+            assertEquals(AppConfig.serverUrl + "download/video/k2-3-2.m3u8", video.getStringExtra(VideoActivity.VIDEO_URL));
+            server.iqiyi.expireTokens();
+        }
+        assertEquals(Arrays.asList("iqiyi/authorize", "file/urllist", "file/urllist", "oauth2/token", "file/urllist"), server.iqiyi.calls);
     }
 
     @Test

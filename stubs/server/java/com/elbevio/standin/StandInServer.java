@@ -74,6 +74,7 @@ public class StandInServer {
     public LoginRoutes logins;
     public AnswerRoutes answers;
     public final OnlineRoutes online = new OnlineRoutes(this);
+    public final IqiyiRoutes iqiyi = new IqiyiRoutes(this);
     private HttpServer server;
 
     public StandInServer() {
