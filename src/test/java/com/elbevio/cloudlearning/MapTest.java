@@ -137,15 +137,23 @@ public class MapTest extends AppTest {
         assertFalse(stars.getChildAt(2).isSelected());
     }
 
+    /**
+     * 看视频 on the level's dialog: the video page that it opens.
+     */
+    private static Intent watchVideo(Activity map, int position) throws Exception {
+        tapLevel(map, position);
+        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video).performClick();
+        waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
+        Intent video = shadowOf(map).getNextStartedActivity();
+        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
+        return video;
+    }
+
     @Test
     public void aPassedLevelOffersItsVideoAndALockedLevelStaysLocked() throws Exception {
         ExercisesMapActivity map = openMap();
-        tapLevel(map, 1);
-        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video)
-                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video).performClick();
-        Intent video = shadowOf(map).getNextStartedActivity();
-        assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
-        assertTrue(video.getStringExtra(VideoActivity.VIDEO_URL).endsWith("download/video/k2-2.mp4"));
+        assertTrue(watchVideo(map, 1).getStringExtra(VideoActivity.VIDEO_URL).endsWith("download/video/k2-2.mp4"));
 
         tapLevel(map, 4);
         Dialog toast = dialogWith(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
@@ -162,13 +170,7 @@ public class MapTest extends AppTest {
     public void aLevelsVideoByIdOpensWithTheHostsUrlAndAnExpiredTokenIsRefreshed() throws Exception {
         ExercisesMapActivity map = openMap();
         for (int time = 0; time < 2; time++) {
-            tapLevel(map, 2);
-            dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video)
-                    .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video).performClick();
-            waitFor(() -> shadowOf(map).peekNextStartedActivity() != null);
-            Intent video = shadowOf(map).getNextStartedActivity();
-            assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
-            assertEquals(AppConfig.serverUrl + "download/video/k2-3-2.m3u8", video.getStringExtra(VideoActivity.VIDEO_URL));
+            assertEquals(AppConfig.serverUrl + "download/video/k2-3-2.m3u8", watchVideo(map, 2).getStringExtra(VideoActivity.VIDEO_URL));
             server.iqiyi.expireTokens();
         }
         assertEquals(Arrays.asList("iqiyi/authorize", "file/urllist", "file/urllist", "oauth2/token", "file/urllist"), server.iqiyi.calls);
