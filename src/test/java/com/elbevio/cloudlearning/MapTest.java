@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elbevio.cloudlearning.answer.activity.AnswerActivity;
+import com.elbevio.cloudlearning.answer.question.activity.XdAnswerPageActivity;
+import com.elbevio.cloudlearning.answer.question.manager.AnswerQuestionManager;
 import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
@@ -176,6 +178,17 @@ public class MapTest extends AppTest {
         assertTrue(new File(interactive.getNativeSDKUrl(), "index.html").exists());
         assertTrue(AnswerQuestionHelpUtils.question.get(3).contains("把 1/4 放进分数条。"));
         assertEquals("3/4", AnswerQuestionHelpUtils.studentAnswersMap.get("k2-3-q1").getAnswerContent());
+    }
+
+    @Test
+    public void aPassedLevelsAnswersAreReviewedOnItsAnswerPage() throws Exception {
+        XdAnswerPageActivity review = (XdAnswerPageActivity) XdAnswerTest.openLevel(this, 1, 1);
+        assertEquals(2, review.getIntent().getIntExtra("model", -1));
+        assertEquals("1/1", text(review, com.elbevio.cloudlearning.answer.R.id.questionNumTv));
+        String html = shadowOf(review.currentWebView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("3/4 和 2/4 哪个大？") && html.contains("分母相同，分子大的分数大。"));
+        assertEquals("A", AnswerQuestionManager.questionContents.get(0).getKeGuanAns());
+        assertEquals(1, AnswerQuestionManager.getInstance().getQuestionStatus("xd1"));
     }
 
     /**

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
 import com.elbevio.cloudlearning.bcmpt.bean.CourseBean;
@@ -43,8 +42,8 @@ import butterknife.ButterKnife;
 
 /**
  * 习题地图：课程的关卡、宝箱和学生的积分。extras "classInfo"（ClassBean）和 "courseInfo"（CourseBean）
- * 由选课页传入。关卡的点击交给 ExerciseMapListPresenter，它的 handler 消息 1 打开答题页，消息 2 打开
- * 作答回看（游戏关卡打开游戏页）。
+ * 由选课页传入。关卡的点击交给 ExerciseMapListPresenter，它的 handler 消息 1 打开答题页（已闯过的关卡
+ * 是作答回看），消息 2 打开游戏页。
  */
 public class ExercisesMapActivity extends AppCompatActivity implements ExercisesMapContract.ExercisesMapView,
         MapRefreshCallback, MapLevelTreasureBoxView.TreasureBoxListener {
@@ -75,7 +74,7 @@ public class ExercisesMapActivity extends AppCompatActivity implements Exercises
 
     /**
      * 1: 答题页，libraryId 5 的题目走 /answer/answerActivity，其余走 /answer/xdAnswerpage；
-     * 2: 作答回看，游戏关卡打开游戏页。消息里的 Bundle 原样交给打开的页面。
+     * 2: 游戏页。消息里的 Bundle 原样交给打开的页面。
      */
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -84,11 +83,8 @@ public class ExercisesMapActivity extends AppCompatActivity implements Exercises
             String path;
             if (msg.what == 1) {
                 path = bundle.getInt("libraryId") == 5 ? "/answer/answerActivity" : "/answer/xdAnswerpage";
-            } else if (AnswerQuestionHelpUtils.curExercisesMapBean.getIsGame() == 1) {
-                path = "/game/gameActivity";
             } else {
-                path = "/answer/answerActivity";
-                bundle.putInt("model", 2);
+                path = "/game/gameActivity";
             }
             dismissLoading();
             RouteManager.build(path).with(bundle).navigation(ExercisesMapActivity.this);
@@ -299,7 +295,7 @@ public class ExercisesMapActivity extends AppCompatActivity implements Exercises
     }
 
     /**
-     * 已闯过的关卡：看视频，或查看作答
+     * 已闯过的关卡：看视频，或查看作答（下载题目后以 model 2 打开答题页）
      */
     @Override
     public void showLevelDialog(final ExercisesLevelStatusBean status, final String videoUrl, final String videoId, int position) {
@@ -307,7 +303,7 @@ public class ExercisesMapActivity extends AppCompatActivity implements Exercises
                 getString(R.string.map_view_answers), videoUrl, videoId, new Runnable() {
                     @Override
                     public void run() {
-                        presenter.onLevelOpened(status);
+                        presenter.onStatusLoaded(status);
                     }
                 });
     }
