@@ -255,6 +255,9 @@ public class MapTest extends AppTest {
         assertEquals(1, level.getAsJsonArray("commits").size());
         assertEquals("k2-4-q1", level.getAsJsonArray("commits").get(0).getAsJsonObject().get("questionId").getAsString());
         assertEquals(4, level.get("levelStatus").getAsInt());
+        // The page's stars, added on the screen and by the stand-in alike.
+        assertEquals(123, studentScore());
+        assertEquals("123", ClUserInfo.getInstance().getScore());
 
         // 完成: the rank, then the reward is claimed and the game goes back to the map.
         result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
@@ -263,8 +266,9 @@ public class MapTest extends AppTest {
         Dialog rank = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.win_layout).getVisibility());
         rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
-        waitFor(() -> studentScore() > 120);
+        waitFor(() -> studentScore() > 123);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(game.isFinishing());
+        assertEquals(String.valueOf(studentScore()), ClUserInfo.getInstance().getScore());
     }
 }

@@ -229,7 +229,8 @@ public class MapRoutes {
      * (a game's always right, a question's with the answerStatus the app judged: 1 right, 2 wrong,
      * 4 waiting for the teacher) and is kept with the answers. A level whose questions are all
      * answered is passed (4), or has errors (3), or waits for marking (5); an answered level pays
-     * its level type's pass points, a test course (type 1) the points of its right answers. A
+     * its level type's pass points, a test course (type 1) the points of its right answers, and a
+     * game question not yet answered right the stars that the game page gives for its answers. A
      * replay is only kept.
      */
     private JsonObject commit(StandInServer.Call call, boolean repeat) {
@@ -246,12 +247,15 @@ public class MapRoutes {
             }
             String questionId = module.get("questionId").getAsString();
             JsonObject answer = answer(level, questionId);
+            boolean game = module.has("gameList");
+            if (game && (answer == null || answer.get("answerStatus").getAsInt() != 1)) {
+                addPoints(call.student, stars(module.getAsJsonArray("gameList")));
+            }
             if (answer == null) {
                 answer = new JsonObject();
                 answer.addProperty("levelQuestionId", questionId);
                 level.getAsJsonArray("studentAnswers").add(answer);
             }
-            boolean game = module.has("gameList");
             int status = game ? 1 : module.get("answerStatus").getAsInt();
             answer.addProperty("answerStatus", status);
             if (module.has("opusUrl")) {
@@ -285,6 +289,18 @@ public class MapRoutes {
             }
         }
         return ok(new JsonObject());
+    }
+
+    /**
+     * The stars of a game's answers, as the game page counts them: three when all are right, in
+     * proportion to the right ones otherwise.
+     */
+    private static int stars(JsonArray answers) {
+        int right = 0;
+        for (JsonElement answer : answers) {
+            right += "1".equals(answer.getAsJsonObject().get("answerStatus").getAsString()) ? 1 : 0;
+        }
+        return answers.size() == 0 ? 0 : 3 * right / answers.size();
     }
 
     /**
