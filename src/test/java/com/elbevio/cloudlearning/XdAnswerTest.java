@@ -146,8 +146,12 @@ public class XdAnswerTest extends AppTest {
         pageSends(page, "blank", "xd2", "2");
         click(page, R.id.questionSubmit);
 
-        dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points)
-                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points).performClick();
+        // The rank of a class of grade type 2: its text and the fixed points to take.
+        Dialog rank = dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points);
+        assertEquals("闯关成功！", ((TextView) rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.content)).getText().toString());
+        TextView points = rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points);
+        assertEquals("领5积分", points.getText().toString());
+        points.performClick();
         dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing);
         JsonObject level = level("k1", "k1-1");
         JsonArray commits = level.getAsJsonArray("commits");

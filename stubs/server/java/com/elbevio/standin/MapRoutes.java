@@ -42,6 +42,8 @@ public class MapRoutes {
                 for (String own : new String[]{"levelQuestions", "studentAnswers", "commits", "ranking"}) {
                     level.remove(own);
                 }
+                // The stand-in's levels stand for their class's levels too.
+                level.add("classLevelId", level.get("id"));
                 if (level.has("videoUrl")) {
                     level.addProperty("videoUrl", AppConfig.serverUrl + "download/" + level.get("videoUrl").getAsString());
                 }
