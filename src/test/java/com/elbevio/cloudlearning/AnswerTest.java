@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.elbevio.cloudlearning.login.godauth.LoginHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -121,6 +123,31 @@ public class AnswerTest extends AppTest {
         Dialog judged = XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
         assertEquals("回答错误", ((TextView) judged.findViewById(com.elbevio.cloudlearning.viewtools.R.id.toast_tips)).getText().toString());
         assertEquals(2, AnswerQuestionHelpUtils.userAnswerResultMap.get("k1-3-q1").getState());
+    }
+
+    @Test
+    public void aWrongAnswerIsCorrectedWithItsRecommendedQuestion() throws Exception {
+        AnswerActivity page = openLevel(0, 2);
+        pageSends(page, "userOperationCallback", answer("k1-3-q1", "3"));
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
+        click(page, R.id.ans_commit_iv);
+        Dialog result = XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing);
+        result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AnswerActivity analysis = (AnswerActivity) next(page);
+        // On a device CLEAR_TOP ends the answering page, and with it its subscriptions.
+        EventBus.getDefault().unregister(page);
+        assertEquals(View.VISIBLE, analysis.findViewById(R.id.ans_review_bt).getVisibility());
+
+        click(analysis, R.id.ans_review_bt);
+        waitFor(() -> shadowOf(analysis.getWebView()).getLastLoadDataWithBaseURL().data.contains("1/4 = ( )/8"));
+        pageSends(analysis, "userOperationCallback", answer("q8", "2"));
+        JsonObject level = level("k1", "k1-3");
+        waitFor(() -> level.has("fixups"));
+        JsonObject fixup = level.getAsJsonArray("fixups").get(0).getAsJsonObject();
+        assertEquals("rcm-k1-3-q1", fixup.get("rcmQstId").getAsString());
+        assertEquals("1", fixup.get("answerStatus").getAsString());
+        assertEquals(1, level.getAsJsonArray("studentAnswers").get(0).getAsJsonObject().get("isFixup").getAsInt());
     }
 
     @Test
