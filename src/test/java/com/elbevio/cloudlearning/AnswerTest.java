@@ -19,6 +19,7 @@ import com.elbevio.cloudlearning.answer.question.view.QuestionView;
 import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.login.godauth.LoginHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -150,14 +151,16 @@ public class AnswerTest extends AppTest {
         assertEquals(1, level.getAsJsonArray("studentAnswers").get(0).getAsJsonObject().get("isFixup").getAsInt());
     }
 
-    @Test
-    public void aCapturedPhotoBecomesAnAnswerThatTheStandInStores() throws Exception {
-        AnswerActivity page = openLevel(0, 3);
+    /**
+     * The button opens the camera page; the device's part: the preview surface comes up, then the
+     * student taps the capture button. The photo goes back to the page.
+     */
+    private static byte[] capture(AnswerActivity page, int button) throws Exception {
         XdAnswerTest.forgetStartedActivities(page);
-        click(page, R.id.ans_next_bt);
+        click(page, button);
         Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).getNextStartedActivity();
         CaptureAnswerActivity camera = Robolectric.buildActivity(CaptureAnswerActivity.class, capture).setup().get();
-        // The device's part: the preview surface comes up; then the student taps the capture button.
         QuestionView view = camera.getQuestionView();
         view.surfaceCreated(view.getHolder());
         long now = SystemClock.uptimeMillis();
@@ -165,9 +168,14 @@ public class AnswerTest extends AppTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent result = shadowOf(camera).getResultIntent();
-        byte[] photo = Files.readAllBytes(new File(result.getStringExtra(CaptureAnswerActivity.EXTRA_PATH)).toPath());
-
         shadowOf(page).receiveResult(capture, Activity.RESULT_OK, result);
+        return Files.readAllBytes(new File(result.getStringExtra(CaptureAnswerActivity.EXTRA_PATH)).toPath());
+    }
+
+    @Test
+    public void aCapturedPhotoBecomesAnAnswerThatTheStandInStores() throws Exception {
+        AnswerActivity page = openLevel(0, 3);
+        byte[] photo = capture(page, R.id.ans_next_bt);
         click(page, R.id.ans_local_audio_bt);
         waitFor(() -> server.answers.objects.values().stream().anyMatch(stored -> Arrays.equals(photo, stored))
                 && AnswerQuestionHelpUtils.userAnswerResultMap.containsKey("k1-4-q1"));
@@ -176,6 +184,37 @@ public class AnswerTest extends AppTest {
         String url = level("k1", "k1-4").getAsJsonArray("commits").get(0).getAsJsonObject().get("answerUrl").getAsString();
         assertTrue(Arrays.equals(photo, server.answers.objects.get(url.substring(url.indexOf('/', "http://".length()) + 1))));
         assertEquals(5, level("k1", "k1-4").get("levelStatus").getAsInt());
+    }
+
+    /**
+     * An oral question's photo is its opus: in the analysis the student withdraws it and hands in
+     * a new one, which the stand-in keeps as resubmitted.
+     */
+    @Test
+    public void anOralQuestionsOpusIsWithdrawnAndResubmitted() throws Exception {
+        AnswerActivity page = openLevel(0, 4);
+        capture(page, R.id.ans_record_bt);
+        click(page, R.id.ans_report_bt);
+        waitFor(() -> AnswerQuestionHelpUtils.userAnswerResultMap.containsKey("k1-5-q1"));
+        click(page, R.id.ans_commit_iv);
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points).performClick();
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AnswerActivity analysis = (AnswerActivity) next(page);
+        EventBus.getDefault().unregister(page);
+        JsonArray opus = level("k1", "k1-5").getAsJsonArray("opus");
+        assertEquals(0, opus.get(0).getAsJsonObject().get("resumited").getAsInt());
+
+        click(analysis, R.id.ans_replay_bt);
+        waitFor(() -> opus.size() == 0 && analysis.findViewById(R.id.ans_record_bt).getVisibility() == View.VISIBLE);
+        byte[] again = capture(analysis, R.id.ans_record_bt);
+        click(analysis, R.id.ans_report_bt);
+        waitFor(() -> opus.size() == 1);
+        assertEquals(1, opus.get(0).getAsJsonObject().get("resumited").getAsInt());
+        String url = opus.get(0).getAsJsonObject().get("opusUrl").getAsString();
+        assertTrue(Arrays.equals(again, server.answers.objects.get(url.substring(url.indexOf('/', "http://".length()) + 1))));
     }
 
     @Test

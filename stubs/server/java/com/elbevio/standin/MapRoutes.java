@@ -263,8 +263,10 @@ public class MapRoutes {
             if (module.has("opusUrl")) {
                 AnswerRoutes.addOpus(level, module, 0);
             }
+            // An oral question's answer is its opus.
             answer.addProperty("answerContent", game ? module.get("gameList").toString()
-                    : module.has("answerUrl") ? module.get("answerUrl").getAsString() : module.get("answerContent").getAsString());
+                    : module.has("answerUrl") ? module.get("answerUrl").getAsString()
+                    : module.has("opusUrl") ? module.get("opusUrl").getAsString() : module.get("answerContent").getAsString());
             boolean test = !game && courseType(module.get("courseId").getAsString()) == 1;
             if (test && status == 1) {
                 addPoints(call.student, module.get("score").getAsInt());
