@@ -112,6 +112,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theCourseLastEnteredIsChosenAtTheNextLogin() throws Exception {
+        Activity courses = courses();
+        assertEquals(View.VISIBLE, item(courses, 0, R.id.course_item_2).findViewById(R.id.iv_course_selected__bg).getVisibility());
+        item(courses, 0, R.id.course_item_1).findViewById(R.id.rl_course_main_bg).performClick();
+        waitFor(() -> shadowOf(courses).peekNextStartedActivity() != null);
+
+        Activity again = courses();
+        assertEquals(View.VISIBLE, item(again, 0, R.id.course_item_1).findViewById(R.id.iv_course_selected__bg).getVisibility());
+        assertEquals(View.INVISIBLE, item(again, 0, R.id.course_item_2).findViewById(R.id.iv_course_selected__bg).getVisibility());
+    }
+
+    @Test
     public void theAvatarOpensThePersonalCentreFromBothScreens() throws Exception {
         Activity courses = courses();
         for (Activity screen : new Activity[]{courses, org.robolectric.Robolectric.buildActivity(SelectClassActivity.class).setup().get()}) {

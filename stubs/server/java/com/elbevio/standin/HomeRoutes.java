@@ -4,13 +4,23 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import static com.elbevio.standin.StandInServer.fail;
 import static com.elbevio.standin.StandInServer.ok;
 
 /**
- * The stand-in's home paths: the student's classes, a class's courses and a course's status.
+ * The stand-in's home paths: the student's classes, a class's courses and a course's status. The
+ * open course whose status a student asks for is the one they enter; a class's course list
+ * chooses the course the student last entered there (courses.json's chooseCourseId before any).
  */
 public class HomeRoutes {
+
+    /**
+     * The course each student last entered, by student id and class id.
+     */
+    private final Map<String, String> entered = new HashMap<>();
 
     HomeRoutes(final StandInServer server) {
         server.route("api/ipsHomeApp/queryClassListByStudent", call -> {
@@ -19,11 +29,25 @@ public class HomeRoutes {
         });
         server.route("api/ipsmainApp/queryCourseListNew", call -> {
             JsonElement courses = server.data.file("courses").getAsJsonObject().get(call.param("classId"));
-            return courses == null ? fail("4001", "班级不存在") : ok(courses);
+            if (courses == null) {
+                return fail("4001", "班级不存在");
+            }
+            JsonObject list = courses.getAsJsonObject().deepCopy();
+            String chosen = entered.get(call.student.get("studentId").getAsString() + "/" + call.param("classId"));
+            if (chosen != null) {
+                list.addProperty("chooseCourseId", chosen);
+            }
+            return ok(list);
         });
         server.route("api/ipsmainApp/queryCourseStatus", call -> {
             JsonObject course = course(server, call.param("classId"), call.param("courseId"));
-            return course == null ? fail("4002", "课程不存在") : ok(course.get("isOpen").getAsInt());
+            if (course == null) {
+                return fail("4002", "课程不存在");
+            }
+            if (course.get("isOpen").getAsInt() == 1) {
+                entered.put(call.student.get("studentId").getAsString() + "/" + call.param("classId"), call.param("courseId"));
+            }
+            return ok(course.get("isOpen").getAsInt());
         });
     }
 
