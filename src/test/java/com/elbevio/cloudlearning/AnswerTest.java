@@ -45,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * AnswerActivity, the answer page of levels whose questions are all of library 5: level 3 of
  * course k2 (four questions, the last one interactive), level 3 of course k1 (1/2 = ( )/4, 2
- * right) and level 4 of course k1 (a subjective question answered with a photo). The pages come
+ * right), level 4 of course k1 (a subjective question answered with a photo) and level 5 of
+ * course k1 (an oral question, whose photo is the opus). The pages come
  * from the stand-in's hot-update packages; their script does not run here, so the tests send what
  * the page sends through the bridge.
  */
