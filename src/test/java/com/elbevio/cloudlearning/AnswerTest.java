@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,9 +19,11 @@ import com.elbevio.cloudlearning.answer.question.view.QuestionView;
 import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.login.godauth.LoginHelper;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -42,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * AnswerActivity, the answer page of levels whose questions are all of library 5: level 3 of
  * course k2 (four questions, the last one interactive), level 3 of course k1 (1/2 = ( )/4, 2
- * right) and level 4 of course k1 (a subjective question answered with a photo). The pages come
+ * right), level 4 of course k1 (a subjective question answered with a photo) and level 5 of
+ * course k1 (an oral question, whose photo is the opus). The pages come
  * from the stand-in's hot-update packages; their script does not run here, so the tests send what
  * the page sends through the bridge.
  */
@@ -124,13 +128,40 @@ public class AnswerTest extends AppTest {
     }
 
     @Test
-    public void aCapturedPhotoBecomesAnAnswerThatTheStandInStores() throws Exception {
-        AnswerActivity page = openLevel(0, 3);
+    public void aWrongAnswerIsCorrectedWithItsRecommendedQuestion() throws Exception {
+        AnswerActivity page = openLevel(0, 2);
+        pageSends(page, "userOperationCallback", answer("k1-3-q1", "3"));
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
+        click(page, R.id.ans_commit_iv);
+        Dialog result = XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing);
+        result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AnswerActivity analysis = (AnswerActivity) next(page);
+        // On a device CLEAR_TOP ends the answering page, and with it its subscriptions.
+        EventBus.getDefault().unregister(page);
+        assertEquals(View.VISIBLE, analysis.findViewById(R.id.ans_review_bt).getVisibility());
+
+        click(analysis, R.id.ans_review_bt);
+        waitFor(() -> shadowOf(analysis.getWebView()).getLastLoadDataWithBaseURL().data.contains("1/4 = ( )/8"));
+        pageSends(analysis, "userOperationCallback", answer("q8", "2"));
+        JsonObject level = level("k1", "k1-3");
+        waitFor(() -> level.has("fixups"));
+        JsonObject fixup = level.getAsJsonArray("fixups").get(0).getAsJsonObject();
+        assertEquals("rcm-k1-3-q1", fixup.get("rcmQstId").getAsString());
+        assertEquals("1", fixup.get("answerStatus").getAsString());
+        assertEquals(1, level.getAsJsonArray("studentAnswers").get(0).getAsJsonObject().get("isFixup").getAsInt());
+    }
+
+    /**
+     * The button opens the camera page; the device's part: the preview surface comes up, then the
+     * student taps the capture button. The photo goes back to the page.
+     */
+    private static byte[] capture(AnswerActivity page, int button) throws Exception {
         XdAnswerTest.forgetStartedActivities(page);
-        click(page, R.id.ans_next_bt);
+        click(page, button);
         Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).getNextStartedActivity();
         CaptureAnswerActivity camera = Robolectric.buildActivity(CaptureAnswerActivity.class, capture).setup().get();
-        // The device's part: the preview surface comes up; then the student taps the capture button.
         QuestionView view = camera.getQuestionView();
         view.surfaceCreated(view.getHolder());
         long now = SystemClock.uptimeMillis();
@@ -138,9 +169,14 @@ public class AnswerTest extends AppTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         Intent result = shadowOf(camera).getResultIntent();
-        byte[] photo = Files.readAllBytes(new File(result.getStringExtra(CaptureAnswerActivity.EXTRA_PATH)).toPath());
-
         shadowOf(page).receiveResult(capture, Activity.RESULT_OK, result);
+        return Files.readAllBytes(new File(result.getStringExtra(CaptureAnswerActivity.EXTRA_PATH)).toPath());
+    }
+
+    @Test
+    public void aCapturedPhotoBecomesAnAnswerThatTheStandInStores() throws Exception {
+        AnswerActivity page = openLevel(0, 3);
+        byte[] photo = capture(page, R.id.ans_next_bt);
         click(page, R.id.ans_local_audio_bt);
         waitFor(() -> server.answers.objects.values().stream().anyMatch(stored -> Arrays.equals(photo, stored))
                 && AnswerQuestionHelpUtils.userAnswerResultMap.containsKey("k1-4-q1"));
@@ -149,6 +185,37 @@ public class AnswerTest extends AppTest {
         String url = level("k1", "k1-4").getAsJsonArray("commits").get(0).getAsJsonObject().get("answerUrl").getAsString();
         assertTrue(Arrays.equals(photo, server.answers.objects.get(url.substring(url.indexOf('/', "http://".length()) + 1))));
         assertEquals(5, level("k1", "k1-4").get("levelStatus").getAsInt());
+    }
+
+    /**
+     * An oral question's photo is its opus: in the analysis the student withdraws it and hands in
+     * a new one, which the stand-in keeps as resubmitted.
+     */
+    @Test
+    public void anOralQuestionsOpusIsWithdrawnAndResubmitted() throws Exception {
+        AnswerActivity page = openLevel(0, 4);
+        capture(page, R.id.ans_record_bt);
+        click(page, R.id.ans_report_bt);
+        waitFor(() -> AnswerQuestionHelpUtils.userAnswerResultMap.containsKey("k1-5-q1"));
+        click(page, R.id.ans_commit_iv);
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points).performClick();
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AnswerActivity analysis = (AnswerActivity) next(page);
+        EventBus.getDefault().unregister(page);
+        JsonArray opus = level("k1", "k1-5").getAsJsonArray("opus");
+        assertEquals(0, opus.get(0).getAsJsonObject().get("resumited").getAsInt());
+
+        click(analysis, R.id.ans_replay_bt);
+        waitFor(() -> opus.size() == 0 && analysis.findViewById(R.id.ans_record_bt).getVisibility() == View.VISIBLE);
+        byte[] again = capture(analysis, R.id.ans_record_bt);
+        click(analysis, R.id.ans_report_bt);
+        waitFor(() -> opus.size() == 1);
+        assertEquals(1, opus.get(0).getAsJsonObject().get("resumited").getAsInt());
+        String url = opus.get(0).getAsJsonObject().get("opusUrl").getAsString();
+        assertTrue(Arrays.equals(again, server.answers.objects.get(url.substring(url.indexOf('/', "http://".length()) + 1))));
     }
 
     @Test

@@ -12,6 +12,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.elbevio.cloudlearning.answer.activity.AnswerActivity;
+import com.elbevio.cloudlearning.answer.question.activity.XdAnswerPageActivity;
+import com.elbevio.cloudlearning.answer.question.manager.AnswerQuestionManager;
 import com.elbevio.cloudlearning.bcmpt.bean.AnswerQuestionHelpUtils;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ClassBean;
@@ -201,6 +203,17 @@ public class MapTest extends AppTest {
         assertEquals("3/4", AnswerQuestionHelpUtils.studentAnswersMap.get("k2-3-q1").getAnswerContent());
     }
 
+    @Test
+    public void aPassedLevelsAnswersAreReviewedOnItsAnswerPage() throws Exception {
+        XdAnswerPageActivity review = (XdAnswerPageActivity) XdAnswerTest.openLevel(this, 1, 1);
+        assertEquals(2, review.getIntent().getIntExtra("model", -1));
+        assertEquals("1/1", text(review, com.elbevio.cloudlearning.answer.R.id.questionNumTv));
+        String html = shadowOf(review.currentWebView()).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("3/4 和 2/4 哪个大？") && html.contains("分母相同，分子大的分数大。"));
+        assertEquals("A", AnswerQuestionManager.questionContents.get(0).getKeGuanAns());
+        assertEquals(1, AnswerQuestionManager.getInstance().getQuestionStatus("xd1"));
+    }
+
     /**
      * Packages already unpacked by an earlier install, whose version the app no longer knows, are
      * unpacked again in their place.
@@ -265,6 +278,9 @@ public class MapTest extends AppTest {
         assertEquals(1, level.getAsJsonArray("commits").size());
         assertEquals("k2-4-q1", level.getAsJsonArray("commits").get(0).getAsJsonObject().get("questionId").getAsString());
         assertEquals(4, level.get("levelStatus").getAsInt());
+        // The page's stars, added on the screen and by the stand-in alike.
+        assertEquals(123, studentScore());
+        assertEquals("123", ClUserInfo.getInstance().getScore());
 
         // 完成: the rank, then the reward is claimed and the game goes back to the map.
         result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
@@ -273,8 +289,9 @@ public class MapTest extends AppTest {
         Dialog rank = ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.win_layout).getVisibility());
         rank.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_continue_game).performClick();
-        waitFor(() -> studentScore() > 120);
+        waitFor(() -> studentScore() > 123);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(game.isFinishing());
+        assertEquals(String.valueOf(studentScore()), ClUserInfo.getInstance().getScore());
     }
 }
