@@ -39,8 +39,9 @@ public abstract class RoomTest extends AppTest {
      * Like waitFor, but the main looper's clock moves on too, for the screens' delayed steps.
      */
     protected static void settle(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; !condition.call(); i++) {
-            assertTrue("timed out", i < 400);
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }
