@@ -127,18 +127,26 @@ public class AnswerTest extends AppTest {
         assertEquals(2, AnswerQuestionHelpUtils.userAnswerResultMap.get("k1-3-q1").getState());
     }
 
+    /**
+     * 查看解析 on the result dialog: the analysis page. On a device CLEAR_TOP ends the answering
+     * page, and with it its subscriptions.
+     */
+    private static AnswerActivity openAnalysis(AnswerActivity page) throws Exception {
+        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing)
+                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
+        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
+        AnswerActivity analysis = (AnswerActivity) next(page);
+        EventBus.getDefault().unregister(page);
+        return analysis;
+    }
+
     @Test
     public void aWrongAnswerIsCorrectedWithItsRecommendedQuestion() throws Exception {
         AnswerActivity page = openLevel(0, 2);
         pageSends(page, "userOperationCallback", answer("k1-3-q1", "3"));
         XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
         click(page, R.id.ans_commit_iv);
-        Dialog result = XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing);
-        result.findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        AnswerActivity analysis = (AnswerActivity) next(page);
-        // On a device CLEAR_TOP ends the answering page, and with it its subscriptions.
-        EventBus.getDefault().unregister(page);
+        AnswerActivity analysis = openAnalysis(page);
         assertEquals(View.VISIBLE, analysis.findViewById(R.id.ans_review_bt).getVisibility());
 
         click(analysis, R.id.ans_review_bt);
@@ -200,11 +208,7 @@ public class AnswerTest extends AppTest {
         click(page, R.id.ans_commit_iv);
         XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points)
                 .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_get_points).performClick();
-        XdAnswerTest.dialog(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing)
-                .findViewById(com.elbevio.cloudlearning.viewtools.R.id.btn_view_parsing).performClick();
-        waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
-        AnswerActivity analysis = (AnswerActivity) next(page);
-        EventBus.getDefault().unregister(page);
+        AnswerActivity analysis = openAnalysis(page);
         JsonArray opus = level("k1", "k1-5").getAsJsonArray("opus");
         assertEquals(0, opus.get(0).getAsJsonObject().get("resumited").getAsInt());
 
