@@ -33,7 +33,7 @@ public class HomeRoutes {
                 return fail("4001", "班级不存在");
             }
             JsonObject list = courses.getAsJsonObject().deepCopy();
-            String chosen = entered.get(call.student.get("studentId").getAsString() + "/" + call.param("classId"));
+            String chosen = entered.get(studentInClass(call));
             if (chosen != null) {
                 list.addProperty("chooseCourseId", chosen);
             }
@@ -45,7 +45,7 @@ public class HomeRoutes {
                 return fail("4002", "课程不存在");
             }
             if (course.get("isOpen").getAsInt() == 1) {
-                entered.put(call.student.get("studentId").getAsString() + "/" + call.param("classId"), call.param("courseId"));
+                entered.put(studentInClass(call), call.param("courseId"));
             }
             return ok(course.get("isOpen").getAsInt());
         });
@@ -62,5 +62,12 @@ public class HomeRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * The key of the course a student last entered: student id and class id.
+     */
+    private static String studentInClass(StandInServer.Call call) {
+        return call.student.get("studentId").getAsString() + "/" + call.param("classId");
     }
 }
