@@ -351,6 +351,9 @@ public class LivePlayer implements ITALLivePlayer {
     }
 
     private void startHeartbeat() {
+        if (heartbeatFuture != null) {
+            heartbeatFuture.cancel(true);
+        }
         // Scheduling on a shut-down executor throws RejectedExecutionException, so this check
         // keeps calls made after destroy quiet.
         if (!scheduler.isShutdown()) {
@@ -370,6 +373,9 @@ public class LivePlayer implements ITALLivePlayer {
     }
 
     private void startPingLoop() {
+        if (pingFuture != null) {
+            pingFuture.cancel(true);
+        }
         if (!scheduler.isShutdown()) {
             pingFuture = scheduler.scheduleWithFixedDelay(new Runnable() {
                 @Override
@@ -414,7 +420,6 @@ public class LivePlayer implements ITALLivePlayer {
     @Override
     public void stop() {
         stopPlayback();
-        // Only the ping loop started by the latest play() is cancelled here.
         if (pingFuture != null) {
             pingFuture.cancel(true);
         }
@@ -478,7 +483,7 @@ public class LivePlayer implements ITALLivePlayer {
                         // Only the first line of the response body is used. On any exception the
                         // line keeps no ngb URL and playback starts anyway.
                         String ngbUrl = String.valueOf(response.body().source().readUtf8Line());
-                        currentLine.setNgbUrl(ngbUrl);
+                        line.setNgbUrl(ngbUrl);
                         Logger.d("NGB URL =>>%s", ngbUrl);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -501,7 +506,7 @@ public class LivePlayer implements ITALLivePlayer {
                 public void onResponse(Call<LineUrls> call, Response<LineUrls> response) {
                     try {
                         String url = (String) response.body().getUrls().get(0);
-                        StringBuffer ngbUrl = new StringBuffer(currentLine.getUrl()).insert("rtmp://".length(), url + "/");
+                        StringBuffer ngbUrl = new StringBuffer(line.getUrl()).insert("rtmp://".length(), url + "/");
                         line.setNgbUrl(ngbUrl.toString());
                         Logger.d("NGB URL =>>%s", ngbUrl.toString());
                     } catch (Exception e) {
@@ -862,7 +867,7 @@ public class LivePlayer implements ITALLivePlayer {
         /**
          * This executor is separate from the heartbeat one and is shut down in destroy.
          */
-        private final ScheduledExecutorService timerExecutor = Executors.newScheduledThreadPool(4);
+        private final ScheduledExecutorService timerExecutor = Executors.newSingleThreadScheduledExecutor();
         private ScheduledFuture<?> connectTimeoutFuture;
         private ScheduledFuture<?> firstVideoSizeFuture;
         private ScheduledFuture<?> bufferTimeoutFuture;
