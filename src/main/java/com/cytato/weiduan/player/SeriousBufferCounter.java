@@ -40,7 +40,7 @@ public class SeriousBufferCounter {
             rmIdx = i;
         }
         if (rmIdx >= 0) {
-            buffers = buffers.subList(rmIdx + 1, buffers.size());
+            buffers.subList(0, rmIdx + 1).clear();
         }
     }
 
