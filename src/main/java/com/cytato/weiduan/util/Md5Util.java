@@ -10,8 +10,7 @@ import java.security.NoSuchAlgorithmException;
 public class Md5Util {
 
 	public static String computeMd5(File file) {
-		try {
-			FileInputStream inputStream = new FileInputStream(file);
+		try (FileInputStream inputStream = new FileInputStream(file)) {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			byte[] buffer = new byte[1024];
 			int length;
