@@ -40,9 +40,10 @@ public abstract class DatabaseHelper extends OrmLiteSqliteOpenHelper {
                 TableUtils.createTableIfNotExists(connectionSource, tClazz);
             }
         } catch (SQLException e) {
-            // A failure stops at that table, so later tables are not created, and the exception is
-            // not rethrown.
+            // A failure stops at that table and is rethrown, so the open fails and the database
+            // version is not recorded.
             e.printStackTrace();
+            throw new android.database.SQLException(e.getMessage(), e);
         }
     }
 
