@@ -155,6 +155,7 @@ public class LoadOptions {
         assetPath = builder.assetPath;
         uriString = builder.uriString;
         debugEnabled = builder.debugEnabled;
+        context = builder.context;
         targetView = builder.targetView;
         targetWidth = builder.targetWidth;
         targetHeight = builder.targetHeight;
@@ -272,7 +273,7 @@ public class LoadOptions {
     public int getTargetHeight() {
         if (targetHeight <= 0) {
             if (targetView != null) {
-                targetHeight = targetView.getMeasuredWidth();
+                targetHeight = targetView.getMeasuredHeight();
             }
             if (targetHeight <= 0) {
                 targetHeight = ImageConfig.getOrientedWidth();
@@ -529,7 +530,7 @@ public class LoadOptions {
         }
 
         public Builder preloadOnly() {
-            this.cornersType = CORNER_TYPE_CIRCLE;
+            this.preloadOnly = true;
             return this;
         }
 
