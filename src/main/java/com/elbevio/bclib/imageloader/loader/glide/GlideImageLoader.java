@@ -258,7 +258,7 @@ public class GlideImageLoader implements ImageLoaderApi {
         } else if (!TextUtils.isEmpty(options.getResourceName())) {
             requestBuilder = requestManager.load(options.getResourceName());
         } else if (null != options.getPlaceholderDrawable()) {
-            requestBuilder = requestManager.load(options.getPlaceholderDrawable());
+            requestBuilder = requestManager.load((String) null);
         } else if (options.getPlaceholderResId() > 0) {
             requestBuilder = requestManager.load(Integer.valueOf(options.getPlaceholderResId()));
         } else if (options.getErrorResId() > 0) {
