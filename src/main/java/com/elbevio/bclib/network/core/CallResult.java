@@ -60,7 +60,8 @@ public class CallResult<T> {
                     notifyFailure(callback, result);
                 }
             } else {
-                // A plain callback gets success with no data and the body left unread.
+                // A plain callback gets success with no data; the body is closed unread.
+                response.body().close();
                 notifySuccess(callback, result);
 
             }
