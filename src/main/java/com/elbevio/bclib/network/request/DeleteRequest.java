@@ -14,7 +14,7 @@ public class DeleteRequest extends BodyRequestBuilder<DeleteRequest> {
 
     @Override
     public Request buildRequest(RequestBody body) {
-        // Uses OkHttp's no-argument delete, independent of the body parameter.
-        return requestBuilder.delete().build();
+        // Uses OkHttp's delete with the supplied body parameter.
+        return requestBuilder.delete(body).build();
     }
 }
