@@ -26,12 +26,14 @@ public final class IoUtils {
         if (LocalFileChecker.isFileExists(file)) {
             StringBuilder fileContentBuffer = new StringBuilder();
             BufferedReader bufferedReader = null;
+            FileInputStream fileInputStream = null;
             try {
                 InputStreamReader inputStreamReader;
+                fileInputStream = new FileInputStream(file);
                 if (isBlank(charset)) {
-                    inputStreamReader = new InputStreamReader(new FileInputStream(file));
+                    inputStreamReader = new InputStreamReader(fileInputStream);
                 } else {
-                    inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
+                    inputStreamReader = new InputStreamReader(fileInputStream, charset);
                 }
 
                 bufferedReader = new BufferedReader(inputStreamReader);
@@ -53,7 +55,7 @@ public final class IoUtils {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                closeQuietly(bufferedReader);
+                closeQuietly(bufferedReader, fileInputStream);
             }
         }
 
