@@ -34,13 +34,11 @@ public class PrefsUtils {
         if (TextUtils.isEmpty(name)) {
             return null;
         }
-        instance = instances.get(name);
-        if (instance == null) {
-            synchronized (PrefsUtils.class) {
-                if (instance == null) {
-                    instance = new PrefsUtils(context, name);
-                    instances.put(name, instance);
-                }
+        synchronized (PrefsUtils.class) {
+            instance = instances.get(name);
+            if (instance == null) {
+                instance = new PrefsUtils(context, name);
+                instances.put(name, instance);
             }
         }
         return instance;
