@@ -392,6 +392,11 @@ public class AnswerActivity extends AppCompatActivity implements AnswerView, Web
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_CAPTURE || resultCode != RESULT_OK || data == null) {
+            if (requestCode == REQUEST_CAPTURE && resubmitting) {
+                resubmitting = false;
+                manager.unlockQuestion(question().getId());
+                buttons.updateQuestionView(model, current);
+            }
             return;
         }
         LevelQuestionsBean bean = question();
