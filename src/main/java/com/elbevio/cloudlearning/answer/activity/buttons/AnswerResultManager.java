@@ -116,7 +116,8 @@ public class AnswerResultManager {
     private int accumulateScore() {
         // Besides returning the level total, every call adds each correctly answered question's
         // score onto the score stored in ClUserInfo. Calling it twice for the same answers adds
-        // the points twice. The stored score must parse as an integer or parseInt throws.
+        // the points twice. An empty stored score counts as 0, and any other value must parse as
+        // an integer or parseInt throws.
         int correctScore = 0;
         int questionsNum = AnswerQuestionHelpUtils.levelQuestionsBeans.size();
         for (int i = 0; i < questionsNum; i++) {
@@ -125,7 +126,8 @@ public class AnswerResultManager {
                 if (AnswerQuestionHelpUtils.userAnswerResultMap.get(qstId).getState() == 1) {
                     LevelQuestionsBean questionsBean = AnswerQuestionHelpUtils.levelQuestionMap.get(qstId);
                     correctScore += questionsBean.getScore();
-                    int cur_sore = Integer.parseInt(ClUserInfo.getInstance().getScore());
+                    String storedScore = ClUserInfo.getInstance().getScore();
+                    int cur_sore = TextUtils.isEmpty(storedScore) ? 0 : Integer.parseInt(storedScore);
                     cur_sore += questionsBean.getScore();
                     ClUserInfo.getInstance().setScore(cur_sore + "");
                 }
@@ -577,14 +579,18 @@ public class AnswerResultManager {
      * 2.所有客观题都已答对或已订正
      */
     public boolean isReadyForFinish() {
-        // Every subjective question ID must have an entry in answerCommitTempsMap, otherwise
-        // getStatus() is called on null. Only saved status 1 counts as done. An empty
+        // A subjective question ID without an entry in answerCommitTempsMap counts as not done.
+        // Only saved status 1 counts as done. An empty
         // studentAnswersMap counts as all objective questions done.
         boolean hasAllSubjective;
         if ("1".equals(getSubjectiveFlag())) {
             Collection<String> subjectiveIds = getSubjectiveIds();
             hasAllSubjective = true;
             for (String subjectiveId : subjectiveIds) {
+                if (AnswerQuestionHelpUtils.answerCommitTempsMap.get(subjectiveId) == null) {
+                    hasAllSubjective = false;
+                    break;
+                }
                 int status = AnswerQuestionHelpUtils.answerCommitTempsMap.get(subjectiveId).getStatus();
                 if (status == 1) {
                     continue;
