@@ -403,7 +403,7 @@ public class ScoreRuleBean implements Serializable {
      * Both fields are primitive ints, so an unset entry reads 0 for point and weight. A weight of
      * 0 cannot be told apart from one that was never set.
      */
-    public static class ChestScore {
+    public static class ChestScore implements Serializable {
         private int point;
         private int weight;
 
