@@ -63,7 +63,7 @@ public class TestCorrectionResultBean implements Serializable {
      * questionNum is a String while the other fields are ints. Convert it before sorting or
      * comparing by number, since as text "10" orders before "2".
      */
-    public static class QuestionListBean {
+    public static class QuestionListBean implements Serializable {
 
         @SerializedName("questionNum")
         private String questionNum;
