@@ -357,6 +357,10 @@ public class XdAnswerPageActivity extends AppCompatActivity implements XdAnswerC
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != REQUEST_CAMERA || resultCode != RESULT_OK) {
+            if (requestCode == REQUEST_CAMERA && resubmitting) {
+                resubmitting = false;
+                manager.unlockQuestion(manager.getCourseLevelId2(question().questionid));
+            }
             return;
         }
         String path = cameraHelper.getImagePathFromIntent(data);
