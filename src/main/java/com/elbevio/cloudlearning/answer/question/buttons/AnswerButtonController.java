@@ -44,6 +44,7 @@ public class AnswerButtonController {
     private TextView tipText;
     private ImageView indicatorImage;
     private float translationBase;
+    private ObjectAnimator shakeAnim;
     private boolean isRetracting;
     private RelativeLayout layoutTip;
     private Button btnDone;
@@ -439,6 +440,10 @@ public class AnswerButtonController {
 
     public void shakeIndicator(boolean shake) {
         if (shake) {
+            if (shakeAnim != null) {
+                shakeAnim.cancel();
+                indicatorImage.setTranslationY(translationBase);
+            }
             indicatorImage.setVisibility(View.VISIBLE);
             // A base of 0 is read again from the view on each call, so the base only sticks once
             // it is non-zero.
@@ -474,6 +479,7 @@ public class AnswerButtonController {
 
                 }
             });
+            shakeAnim = anim;
             anim.start();
         } else {
             indicatorImage.setVisibility(View.GONE);
