@@ -820,7 +820,7 @@ public class AnswerQuestionManager {
             // at the same index. A different number of pieces is always wrong (2).
             String trueAnswers = trueAnswer.substring(1, trueAnswer.length() - 1);
             String localAnswers = answer.data.substring(1, answer.data.length() - 1);
-            String[] ways1 = trueAnswers.split("^^");
+            String[] ways1 = trueAnswers.split("\\^\\^");
             String[] ways2 = localAnswers.split(",");
 
             if (ways1 != null && ways2 != null && ways1.length == ways2.length) {
@@ -1404,7 +1404,10 @@ public class AnswerQuestionManager {
         String studentAnswerDetailId = "";//主观题详情学生答案id
 
         if (AnswerQuestionHelpUtils.subjectiveAnswerDetailMap != null) {
-            studentAnswerDetailId = AnswerQuestionHelpUtils.subjectiveAnswerDetailMap.get(psQuestionId).getAnswerDetailId();
+            SubjectiveAnswerDetailBean answerDetail = AnswerQuestionHelpUtils.subjectiveAnswerDetailMap.get(psQuestionId);
+            if (answerDetail != null) {
+                studentAnswerDetailId = answerDetail.getAnswerDetailId();
+            }
         }
 
         String classId = ClassCourseInfo.getInstance().getClassId();
