@@ -51,6 +51,7 @@ import java.util.Random;
 public class ResultController {
     private static ResultController instance;
     private int pendingRequests;
+    private boolean detailsIsService;
 
     public static ResultController getInstance() {
         // Created lazily on the first call, with no locking.
@@ -307,6 +308,7 @@ public class ResultController {
                             // away at the first question.
                             List<String> mainQuestionIds = collectMainQuestionIds();
                             if (mainQuestionIds.size() > 0) {
+                                detailsIsService = isService;
                                 loadSubjectiveDetails(mainQuestionIds, activity, 0);
                             } else {
                                 startAnswerPage(activity, 2, isService, 0, 0);
@@ -333,6 +335,7 @@ public class ResultController {
                             subQuestionId) {
                         final List<String> mainQuestionIds = collectMainQuestionIds();
                         if (mainQuestionIds.size() > 0) {
+                            detailsIsService = isService;
                             loadSubjectiveDetails(mainQuestionIds, activity, questionIndex);
                         } else {
                             startAnswerPage(activity, 2, isService, 0, questionIndex);
@@ -378,9 +381,9 @@ public class ResultController {
                     AnswerQuestionHelpUtils.subjectiveAnswerDetailMap.put(result.getQuestionId(), result);
                     // 全部详情加载完后再打开解析页
                     if (pendingRequests >= mainQuestionIds.size()) {
-                        // This always opens with isService false, whatever the caller passed to
+                        // This opens with the isService value the caller passed to
                         // showResultDialog.
-                        startAnswerPage(activity, 2, false, 0, index);
+                        startAnswerPage(activity, 2, detailsIsService, 0, index);
                     }
                 }
 
