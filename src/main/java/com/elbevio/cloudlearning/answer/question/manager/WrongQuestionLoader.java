@@ -82,6 +82,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
             @Override
             public void onFailure(ClHttpException e, String message) {
                 // On failure the chain stops here and recommendations are not requested.
+                AnswerQuestionManager.correctionQuestions.remove(questionId);
                 if (listener != null) {
                     listener.onError(e.getCode(), e.getMessage());
                 }
