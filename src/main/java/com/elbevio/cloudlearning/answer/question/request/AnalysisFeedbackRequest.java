@@ -54,7 +54,7 @@ public class AnalysisFeedbackRequest extends HttpRequest{
                 .addFormField("questionId", params.questionId)
                 .addFormField("questionTypeStatus", params.questionTypeStatus)
                 .addFormField("studentId", params.studentId)
-                .addFormField("subjectId", params.studentId)
+                .addFormField("subjectId", params.subjectId)
                 .addFormField("termId", params.termId)
                 .addFormField("year", params.year)
                 .addFormField("type", params.type)
