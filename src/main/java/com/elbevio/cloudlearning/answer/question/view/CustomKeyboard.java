@@ -194,7 +194,8 @@ public class CustomKeyboard extends LinearLayout {
     public void show()
     {
         visible = true;
-        // Visibility is applied only when the animation ends, based on the flag set just above.
+        // The view is made visible first so the animation can run; its end applies the flag again.
+        setVisibility(View.VISIBLE);
         runAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.bcm_bottom_enter));
     }
 
