@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * 描述：最简单的计时器，只显示时间，暂不带有点击暂停播放的功能
@@ -124,6 +125,7 @@ public class TimerView extends TextView {
     private void updateText() {
         // remainingTime is in seconds and is scaled to milliseconds for Date. For example, 125 s
         // becomes 125000 ms and displays as "02:05".
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         setText(dateFormat.format(new Date(remainingTime * 1000)));
     }
 
