@@ -158,7 +158,7 @@ public class QuestionAnswerBean implements Serializable {
      * Pairs one question with the student's answer. Either side is null when its key is absent
      * from an entry.
      */
-    public static class AnswerQuestionesBean {
+    public static class AnswerQuestionesBean implements Serializable {
 
         @SerializedName("levelQuestion")
         private LevelQuestionsBean levelQuestion;
