@@ -115,21 +115,30 @@ public class CameraHelper {
                 // Documents URIs end in "type:id" once decoded. For example "image:42" gives id
                 // "42", which is then looked up in MediaStore.
                 String id = uriStr.substring(uriStr.lastIndexOf(":") + 1);
-                Cursor cursor1 = activity.getContentResolver().query(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{id}, null);
-                cursor1.moveToFirst();
-                imagePath = cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                if (!cursor1.isClosed()) {
-                    cursor1.close();
-                }
-                if (!cursor.isClosed()) {
-                    cursor.close();
+                try {
+                    Cursor cursor1 = activity.getContentResolver().query(
+                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{id}, null);
+                    try {
+                        imagePath = cursor1.moveToFirst()
+                                ? cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+                    } finally {
+                        if (!cursor1.isClosed()) {
+                            cursor1.close();
+                        }
+                    }
+                } finally {
+                    if (!cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             } else {
-                cursor.moveToFirst();
-                imagePath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA));
-                if (!cursor.isClosed()) {
-                    cursor.close();
+                try {
+                    imagePath = cursor.moveToFirst()
+                            ? cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA)) : null;
+                } finally {
+                    if (!cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
             }
         }
