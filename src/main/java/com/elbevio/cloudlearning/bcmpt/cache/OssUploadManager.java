@@ -142,6 +142,9 @@ public class OssUploadManager {
             this.courseId = courseId;
             this.courseLevelId = courseLevelId;
             this.businessCode = businessCode;
+            this.firstErrorCode = null;
+            this.firstErrorMessage = null;
+            this.requestId = null;
             if (TextUtils.isEmpty(localPath)) {
                 notifyError(ErrorCode.ERROR_NETWORK, "文件内容为空");
             } else {
@@ -400,8 +403,8 @@ public class OssUploadManager {
                             if (data != null && data.size() > 0) {
                                 if (policyIndex >= data.size()) {
                                     policyIndex = data.size() - 1;
-                                    successModule.setPolicy(data.get(policyIndex).getPolicyNum());
                                 }
+                                successModule.setPolicy(data.get(policyIndex).getPolicyNum());
                             }
                             successModule.setAliyunRequestId(requestId);
                             notifySuccess(successModule);
@@ -409,6 +412,8 @@ public class OssUploadManager {
                             // progress.
                             policyIndex = 0;
                             lastReportedSize = 0;
+                        } else {
+                            handleUploadError(data,canSwitchPolicy, response);
                         }
                     }
                 }
@@ -502,9 +507,12 @@ public class OssUploadManager {
 
             String objectKey = buildObjectKey();
 
-            putObjectAsync(data.get(policyIndex).getBucketName(), objectKey, localPath, data);
+            if (putObjectAsync(data.get(policyIndex).getBucketName(), objectKey, localPath, data) == null) {
+                uploadToServer(data, false);
+            }
         } catch (Exception e) {
             e.printStackTrace();
+            uploadToServer(data, false);
         }
 
     }
@@ -577,8 +585,8 @@ public class OssUploadManager {
                     // 检测oss上是否成功
                     requestId = "";
                     // The SDK callback alone is not taken as success; the object's existence is
-                    // confirmed first. If it is absent, the next policy is tried. If the check
-                    // throws, dispatchUpload runs again with the same index. requestId is cleared
+                    // confirmed first. If it is absent or the check throws, the next policy is
+                    // tried. requestId is cleared
                     // so a later server fallback does not carry an id from an earlier failure.
                     if (ossClient.doesObjectExist(bucketName, objectKey)) {
 
@@ -615,6 +623,7 @@ public class OssUploadManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.warn("e.printStackTrace()="+e.toString());
+                    policyIndex++;
                     dispatchUpload(data);
                 }
             }
@@ -648,13 +657,17 @@ public class OssUploadManager {
                             , serviceException.getRequestId(), String.valueOf(policyIndex)
                             ,fileType,businessCode);
                     // The index moves on before either branch. A 403 means the STS credentials
-                    // were rejected, so a new token is fetched for the next policy; fetchToken
-                    // clamps the index if it ran past the end. Other service errors reuse the
+                    // were rejected, so a new token is fetched for the next policy; past the end
+                    // the file goes to the server instead. Other service errors reuse the
                     // current token on the next policy.
                     policyIndex++;
                     if (serviceException != null && serviceException.getStatusCode() == 403) {
                         LogUtils.warn("403了");
-                        fetchToken(data);
+                        if (policyIndex >= data.size()) {
+                            dispatchUpload(data);
+                        } else {
+                            fetchToken(data);
+                        }
                     } else {
                         LogUtils.warn("继续下一个策略");
                         dispatchUpload(data);
@@ -829,7 +842,7 @@ public class OssUploadManager {
                     result = endpoint + "/" + objectKey;
                 }
             } else {
-                result = "https://" + bucketName + endpoint + "/" + objectKey;
+                result = "https://" + bucketName + "." + endpoint + "/" + objectKey;
             }
         } else {
             result = endpoint + "/" + objectKey;
