@@ -183,19 +183,20 @@ public class GenericDao<T> {
      * Stops at the first failing insert and returns false.
      */
     private boolean createInTransaction(final List<T> list) throws SQLException {
-        boolean result = TransactionManager.callInTransaction(AppDatabase.getInstance().getConnectionSource(), new Callable<Boolean>() {
-            @Override
-            public Boolean call() throws Exception {
-                try {
+        boolean result;
+        try {
+            result = TransactionManager.callInTransaction(AppDatabase.getInstance().getConnectionSource(), new Callable<Boolean>() {
+                @Override
+                public Boolean call() throws Exception {
                     for (T t : list) {
                         dao.create(t);
                     }
-                } catch (SQLException e) {
-                    return false;
+                    return true;
                 }
-                return true;
-            }
-        });
+            });
+        } catch (SQLException e) {
+            return false;
+        }
         return result;
     }
 
