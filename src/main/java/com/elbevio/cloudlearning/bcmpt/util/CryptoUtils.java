@@ -74,7 +74,7 @@ public class CryptoUtils {
         }
 
         String bigInt = new BigInteger(1, result).toString(16);
-        for (int i = 0; i < 32 - bigInt.length(); i++) {
+        while (bigInt.length() < 32) {
             bigInt = "0" + bigInt;
         }
         return bigInt.getBytes();
