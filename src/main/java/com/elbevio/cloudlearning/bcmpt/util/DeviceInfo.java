@@ -107,6 +107,9 @@ public class DeviceInfo {
                                     if (!TextUtils.isEmpty(deviceId)&&deviceId.length() > 32) {
                                         deviceId = DigestUtils.md5Hex(deviceId).toLowerCase();
                                     }
+                                    if (TextUtils.isEmpty(deviceId)) {
+                                        deviceId = DigestUtils.md5Hex(UUID.randomUUID().toString()).toLowerCase();
+                                    }
                                     HttpHeaders.deviceId = deviceId;
                                     DeviceUtils.saveSharedPreference(activity, "sp_login_xes", "device_id", deviceId);
                                 } else {
@@ -116,7 +119,7 @@ public class DeviceInfo {
                                         // random UUID, and the result is hashed so the stored id
                                         // is 32 lowercase hex characters.
                                         deviceId = Build.SERIAL;
-                                        if (deviceId == null) {
+                                        if (deviceId == null || Build.UNKNOWN.equals(deviceId)) {
                                             deviceId = java.util.UUID.randomUUID().toString();
                                         }
                                         if (!TextUtils.isEmpty(deviceId)){
