@@ -92,6 +92,7 @@ public class LoadingDialogUtils {
             } catch (Exception e){
                 Logger.info("LoadingDialogUtils" + e.getMessage());
             }
+            loadingDialog = null;
         }
     }
 
@@ -164,6 +165,7 @@ public class LoadingDialogUtils {
             } catch (Exception e){
                 Logger.info("LoadingDialogUtils" + e.getMessage());
             }
+            downloadDialog = null;
         }
     }
 }
