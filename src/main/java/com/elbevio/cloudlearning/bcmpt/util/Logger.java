@@ -61,9 +61,13 @@ public class Logger {
             byte[] bytes = log.getBytes();
             int length = bytes.length;
             if (length > 4000) {
-                for (int i = 0; i < length; i += 4000) {
+                for (int i = 0; i < length; ) {
                     int count = Math.min(length - i, 4000);
+                    while (i + count < length && (bytes[i + count] & 0xC0) == 0x80) {
+                        count--;
+                    }
                     dispatchToLogcat(staticLevel, new String(bytes, i, count));
+                    i += count;
                 }
             } else {
                 dispatchToLogcat(staticLevel, log);
