@@ -19,10 +19,9 @@ public class QuestionHtmlUtils {
 
     public static String readFileText(String fileName) {
         StringBuilder fileText = new StringBuilder();
-        try {
-            File file = new File(fileName);
-            FileInputStream instream = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(instream));
+        File file = new File(fileName);
+        try (FileInputStream instream = new FileInputStream(file);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(instream))) {
             String line;
             while ((line = reader.readLine()) != null) {
                 fileText.append(line);
