@@ -30,7 +30,7 @@ public class TimeUtils {
         todayCal.set(Calendar.HOUR_OF_DAY,0);
         todayCal.set(Calendar.MINUTE,0);
         todayCal.set(Calendar.SECOND,0);
-        todayCal.set(Calendar.SECOND, 0);
+        todayCal.set(Calendar.MILLISECOND, 0);
         Date today = todayCal.getTime();
 
         Date yesterday = new Date(today.getTime() - 1000 * 60 * 60 * 24);
