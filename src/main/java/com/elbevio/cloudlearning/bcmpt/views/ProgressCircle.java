@@ -203,6 +203,7 @@ public class ProgressCircle extends View {
         }
         float textX = (float) (canvas.getWidth()/2) - this.textPaint.measureText(percentStr) / 2.0F;
         float textY = canvas.getHeight()/2 - (this.textPaint.ascent() + this.textPaint.descent()) / 2.0F;
+        canvas.drawText(percentStr, textX, textY, this.textPaint);
     }
 
     private void updateGeometry() {
