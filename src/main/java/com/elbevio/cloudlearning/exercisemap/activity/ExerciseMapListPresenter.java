@@ -232,8 +232,8 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
             @Override
             public void onSuccess(ExercisesPreLevelStatusBean preLevelStatusBean) {
                 if (levelStatus != null) {
-                    preLevelStatus = preLevelStatusBean;
-                    if (!preLevelStatus.getStatus().equals("1")) {
+                    preLevelStatus = preLevelStatusBean != null ? preLevelStatusBean : preLevelStatus;
+                    if (preLevelStatusBean == null || !"1".equals(preLevelStatusBean.getStatus())) {
                         view.onCourseTitle(course, "1");
                     } else {
                         applyLevelStatus(levelStatus);
@@ -698,6 +698,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
                 }
                 AnswerQuestionHelpUtils.levelQuestionMap.clear();
                 AnswerQuestionHelpUtils.studentAnswersMap.clear();
+                AnswerQuestionHelpUtils.answerCommitTempsMap.clear();
                 AnswerCacheHelper.cacheLevelQuestions(levelQuestions, AnswerQuestionHelpUtils.levelQuestionMap);
                 AnswerCacheHelper.cacheStudentAnswers(studentAnswers, AnswerQuestionHelpUtils.studentAnswersMap);
                 AnswerCacheHelper.cacheAnswerCommitTemps(answerCommitTemps, AnswerQuestionHelpUtils.answerCommitTempsMap);
@@ -831,7 +832,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
         new ExercisePreLevelStatusRequest(course).execute(new LoadingCallback<ExercisesPreLevelStatusBean>() {
             @Override
             public void onSuccess(ExercisesPreLevelStatusBean preLevelStatusBean) {
-                preLevelStatus = preLevelStatusBean;
+                preLevelStatus = preLevelStatusBean != null ? preLevelStatusBean : preLevelStatus;
                 applyLevelStatus(levelStatusBean);
                 view.onLevelClicked(currentLevel, levelPosition);
                 onComplete();
