@@ -150,7 +150,7 @@ public class MapLevelTreasureBoxView extends RelativeLayout {
             tvPartsixPverdueTips.setVisibility(View.GONE);
             // For example, 3 of 3 stars makes the box openable. 2 of 3 goes to the locked branch,
             // which stays clickable so the tap reports onTreasureBoxLocked.
-            if (finishedStarCount == totalStarCount) {// 可领取
+            if (totalStarCount > 0 && finishedStarCount == totalStarCount) {// 可领取
                 ivStartBookSix.setBackgroundResource(R.drawable.map_treasurebox_close);
                 ilMapTowerSix.setClickable(true);
                 ilMapTowerSix.setEnabled(true);
