@@ -116,8 +116,9 @@ public class AnswerFlowController {
         final String curQuestionCount = String.valueOf(list.size());
         String rightQuestionCount = String.valueOf(countCorrect(list));
         final String dailyPoints = String.valueOf(stars);
-        // The stored score must parse as an int; parseInt throws on an empty or non-numeric value.
-        final String sumPoints = String.valueOf(Integer.parseInt(ClUserInfo.getInstance().getScore()) + stars);
+        // An empty stored score counts as 0; parseInt throws on a non-numeric value.
+        final String sumPoints = String.valueOf(Integer.parseInt(TextUtils.isEmpty(ClUserInfo.getInstance().getScore()) ?
+                "0" : ClUserInfo.getInstance().getScore()) + stars);
         String continueName = levelDone ? "完成" : "继续游戏";
 
         String mapName = "返回地图";
