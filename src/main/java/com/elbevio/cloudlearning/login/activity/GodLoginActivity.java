@@ -26,6 +26,10 @@ import com.elbevio.cloudlearning.login.bean.LoginBean;
 import com.elbevio.cloudlearning.login.bean.StudentLoginInfoBean;
 import com.elbevio.login.R;
 
+import java.io.Closeable;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
@@ -141,23 +145,40 @@ public class GodLoginActivity extends AppCompatActivity {
     }
 
     private void saveLogin(GodUserNamePwdBean bean) {
+        FileOutputStream fos = null;
         try {
-            ObjectOutputStream oos = new ObjectOutputStream(openFileOutput(GOD_USER_FILE, Context.MODE_PRIVATE));
+            fos = openFileOutput(GOD_USER_FILE, Context.MODE_PRIVATE);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
             oos.writeObject(bean);
             oos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
     private GodUserNamePwdBean readSavedLogin() {
+        FileInputStream fis = null;
         try {
-            ObjectInputStream ois = new ObjectInputStream(openFileInput(GOD_USER_FILE));
+            fis = openFileInput(GOD_USER_FILE);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             Object obj = ois.readObject();
             ois.close();
             return obj instanceof GodUserNamePwdBean ? (GodUserNamePwdBean) obj : null;
         } catch (Exception e) {
             return null;
+        } finally {
+            closeQuietly(fis);
         }
     }
 }
