@@ -231,7 +231,8 @@ public class LoginHelper {
                     loginChatServer(loginBean); }
                 @Override public void onProgress(int progress, String status) {}
                 @Override public void onError(int code, String message) {
-                    Logger.tag("LoginHelper").info("登录聊天服务器失败！("+message+")"); }});
+                    Logger.tag("LoginHelper").info("登录聊天服务器失败！("+message+")");
+                    loginChatServer(loginBean); }});
         }else{
             loginChatServer(loginBean);
         }
@@ -262,9 +263,14 @@ public class LoginHelper {
         UserNamePwdBean result = null;
         try{
             FileInputStream fis = AppInitializer.application.openFileInput("login_file_user");
-            ObjectInputStream ois = new ObjectInputStream(fis);
-            Object obj = ois.readObject();
-            ois.close();
+            Object obj;
+            try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
+                obj = ois.readObject();
+                ois.close();
+            } finally {
+                fis.close();
+            }
             if(obj == null || !(obj instanceof UserNamePwdBean)){
                 result = null;
             }else{
