@@ -109,6 +109,9 @@ public class RichScanActivity extends AppCompatActivity implements SurfaceHolder
     }
 
     private void openCamera() {
+        if (camera != null) {
+            return;
+        }
         try {
             camera = Camera.open();
         } catch (RuntimeException e) {
