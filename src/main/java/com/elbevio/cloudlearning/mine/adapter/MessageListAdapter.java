@@ -71,6 +71,8 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageRowsBean> {
                     &&messageRowsBean.getType()!=12&&messageRowsBean.getType()!=13) {
                 actionButton.setVisibility(View.GONE);
             }
+            logoView.setImageResource(R.drawable.mine_default_teater_logo);
+            tipText.setText("");
             if (messageRowsBean.getType()==6) {
                 //显示老师头像
                 if (extProperties != null && !TextUtils.isEmpty(extProperties.getImageUrl())) {
