@@ -18,8 +18,8 @@ import java.lang.reflect.Type;
  */
 public class MessageListRequest extends HttpRequest<MessageListBean> {
 
-    private static String pageNo;
-    private static String pageSize;
+    private String pageNo;
+    private String pageSize;
 
     public MessageListRequest(String pageNo, String pageSize) {
         this.pageNo = pageNo;
