@@ -52,7 +52,7 @@ public class ExamQuestionBean implements Serializable{
      * There is no conversion between them, so a field added to one has to be added to the other by
      * hand.
      */
-    public static class AnswerBean {
+    public static class AnswerBean implements Serializable {
 
         @SerializedName("id")
         private String id;
@@ -388,7 +388,7 @@ public class ExamQuestionBean implements Serializable{
             this.knowledgeId2 = knowledgeId2;
         }
 
-        public static class LevelTypeBean {
+        public static class LevelTypeBean implements Serializable {
 
             private String id;
             private String name;
@@ -434,7 +434,7 @@ public class ExamQuestionBean implements Serializable{
      * are stored independently, and nothing here enforces any relation between them. All int
      * fields default to 0 and all String fields default to null.
      */
-    public static class QuestionBean {
+    public static class QuestionBean implements Serializable {
 
         @SerializedName("id")
         private String id;
