@@ -155,7 +155,7 @@ public class TestStatusBean implements Serializable{
      * Pairs an answer record with an OthersBean. Either part may be null, because each is set on
      * its own.
      */
-    public static class CompletedBean {
+    public static class CompletedBean implements Serializable {
 
         @SerializedName("answer")
         private AnswerBean answer;
@@ -182,7 +182,7 @@ public class TestStatusBean implements Serializable{
          * is no conversion between the two, so edits to the field set have to be repeated there.
          * Int fields default to 0 and String fields default to null.
          */
-        public static class AnswerBean {
+        public static class AnswerBean implements Serializable {
             @SerializedName("id")
             private String id;
             @SerializedName("studentId")
@@ -504,7 +504,7 @@ public class TestStatusBean implements Serializable{
                 this.knowledgeId2 = knowledgeId2;
             }
 
-            public static class LevelTypeBean {
+            public static class LevelTypeBean implements Serializable {
                 @SerializedName("id")
                 private String id;
                 @SerializedName("name")
@@ -551,7 +551,7 @@ public class TestStatusBean implements Serializable{
         /**
          * Holds three int values alongside an answer. Each reads 0 when never set.
          */
-        public static class OthersBean {
+        public static class OthersBean implements Serializable {
             @SerializedName("fixedRight")
             private int fixedRight;
             /**
