@@ -149,11 +149,12 @@ public class DialogUtils {
                                     int dialogWidthDpSize,
                                     int dialogHeightDpSize) {
         SoftReference<Activity> softReference = new SoftReference<>(activity);
+        Dialog timedDialog = createDialog(softReference.get(), isTransparent, contentView, rootLayoutRes, canceledTouchOutside, dialogWidthDpSize, dialogHeightDpSize);
         // 显示Toast后定时消失
         handler.removeCallbacks(dismissRunnable);
         handler.postDelayed(dismissRunnable, 2000);
 
-        return createDialog(softReference.get(), isTransparent, contentView, rootLayoutRes, canceledTouchOutside, dialogWidthDpSize, dialogHeightDpSize);
+        return timedDialog;
 
     }
 
@@ -177,6 +178,7 @@ public class DialogUtils {
      * not thrown.
      */
     private void dismissDialog() {
+        handler.removeCallbacks(dismissRunnable);
         if (dialog == null) {
             return;
         }
@@ -1112,11 +1114,12 @@ public class DialogUtils {
                     }
                     // This is a new Handler, not the static one. Removing dismissRunnable does not
                     // cancel this 2000 ms close.
+                    final Dialog cardDialog = dialog;
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            dialog.dismiss();
+                            cardDialog.dismiss();
                         }
                     }, 2000);
 
@@ -1476,6 +1479,18 @@ public class DialogUtils {
             if (isInflateLeftButton) {
                 rightButtonView.setVisibility(View.VISIBLE);
                 rightButtonView.setText(StringUtils.nullToEmpty(leftButtonText));
+                rightButtonView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        NBSEventTraceEngine.onClickEventEnter(v, this);
+                        Activity activity = dialog.getOwnerActivity();
+                        if (activity != null && !activity.isFinishing()) {
+                            dismissDialog();
+                            clickListener.onClick(v);
+                        }
+                        NBSEventTraceEngine.onClickEventExit();
+                    }
+                });
             } else {
                 rightButtonView.setVisibility(View.GONE);
             }
@@ -1625,21 +1640,20 @@ public class DialogUtils {
                 if (!TextUtils.isEmpty(rightButtonText)) {
                     rightButton.setText(rightButtonText);
                 }
-
-                leftButton.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NBSEventTraceEngine.onClickEventEnter(v, this);
-                        Activity activity = dialog.getOwnerActivity();
-                        if (activity != null && !activity.isFinishing()) {
-                            dismissDialog();
-                            clickListener.onClick(v);
-                        }
-                        NBSEventTraceEngine.onClickEventExit();
-                    }
-                });
-
             }
+
+            leftButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
+                    Activity activity = dialog.getOwnerActivity();
+                    if (activity != null && !activity.isFinishing()) {
+                        dismissDialog();
+                        clickListener.onClick(v);
+                    }
+                    NBSEventTraceEngine.onClickEventExit();
+                }
+            });
 
             rightButton.setOnClickListener(new View.OnClickListener() {
                 @Override
