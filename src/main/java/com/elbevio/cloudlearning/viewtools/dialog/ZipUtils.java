@@ -36,6 +36,7 @@ public class ZipUtils {
 		// The canonical form resolves ".." and links, so the containment test compares real paths.
 		String canonicalBase = pathFile.getCanonicalPath();
 		ZipFile zipFile = new ZipFile(file);
+		try {
 		for(Enumeration entries = zipFile.entries(); entries.hasMoreElements();){
 			ZipEntry entry = (ZipEntry)entries.nextElement();
 			String zipEntryName = entry.getName();
@@ -61,17 +62,27 @@ public class ZipUtils {
 			}
 			//判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
 			if(new File(outPath).isDirectory()){
+				inputStream.close();
 				continue;
 			}
 			Logger.log(outPath);
 			OutputStream out = new FileOutputStream(outPath);
-			byte[] buf1 = new byte[1024];
-			int len;
-			while((len=inputStream.read(buf1))>0){
-				out.write(buf1,0,len);
+			try {
+				byte[] buf1 = new byte[1024];
+				int len;
+				while((len=inputStream.read(buf1))>0){
+					out.write(buf1,0,len);
+				}
+			} finally {
+				try {
+					inputStream.close();
+				} finally {
+					out.close();
+				}
 			}
-			inputStream.close();
-			out.close();
+		}
+		} finally {
+			zipFile.close();
 		}
 		// Any IOException above propagates, and this is then never reached.
 		callback.onFinish();
