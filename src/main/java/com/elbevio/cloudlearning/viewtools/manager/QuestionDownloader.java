@@ -113,6 +113,9 @@ public class QuestionDownloader {
         for (QuestionInfo questionInfo : questions) {
             if (questionInfo == null || TextUtils.isEmpty(questionInfo.getFileUrl())) {
                 DialogUtils.getInstance().showMapToast(activityRef.get(), "获取题目失败，请尝试重新进入关卡!");
+                if (listener != null) {
+                    listener.onResult(false, this.questions);
+                }
                 return;
             }
 
