@@ -110,6 +110,7 @@ public class WebResourceLoader {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 reportError(type);
+                                return;
                             }
                             if (type.equals("PAN_TI")) {
                                 panTiDone = true;
