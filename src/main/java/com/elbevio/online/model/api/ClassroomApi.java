@@ -152,7 +152,7 @@ public class ClassroomApi extends BaseApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
-
+                            view.onError(new int[]{0});
                         }
                     }
 
