@@ -1,5 +1,10 @@
 package com.elbevio.online.model.bean;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 public class AnswerSheetBean implements Serializable{
@@ -25,6 +30,42 @@ public class AnswerSheetBean implements Serializable{
     public boolean isShowAnalysis;
     public org.json.JSONArray jsonAnalysis;
     public org.json.JSONArray jsonAnswer;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("queId", queId);
+        fields.put("id", id);
+        fields.put("title", title);
+        fields.put("data", data);
+        fields.put("index", index);
+        fields.put("userAnswer", userAnswer);
+        fields.put("status", status);
+        fields.put("isShowAnalysis", isShowAnalysis);
+        out.writeFields();
+        out.writeObject(jsonAnalysis == null ? null : jsonAnalysis.toString());
+        out.writeObject(jsonAnswer == null ? null : jsonAnswer.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            jsonAnalysis = toJsonArray((String) in.readObject());
+            jsonAnswer = toJsonArray((String) in.readObject());
+        } catch (OptionalDataException e) {
+            // Data written without the array text carries no further values.
+        }
+    }
+
+    private static org.json.JSONArray toJsonArray(String text) throws IOException {
+        if (text == null) {
+            return null;
+        }
+        try {
+            return new org.json.JSONArray(text);
+        } catch (org.json.JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
+    }
 
     @Override
     public String toString() {
