@@ -118,10 +118,17 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             public void run() {
                 // Sign-in needs checkInfo, so it can only run after a check response has stored
                 // one. Every field is re-read when the runnable fires, not when it is scheduled.
-                if (view2 != null && view2.hasRedPacket() && UserSession.getInstance().getUserInfo() != null && (templateBean != null) && checkInfo != null && classRoomInfo != null)
+                if (view2 != null && view2.hasRedPacket() && UserSession.getInstance().getUserInfo() != null && (templateBean != null) && checkInfo != null && classRoomInfo != null && classRoomInfo.user_info != null)
                     model.enterClass(classRoomInfo.classroom.chapterid, classRoomInfo.classroom.chapterstarttime, classRoomInfo.classroom.classroomid, UserSession.getInstance().getUserInfo().encryptuid, classRoomInfo.user_info.username, classRoomInfo.classroom.classname, classRoomInfo.classroom.teacherid, classRoomInfo.classroom.mainteacherid);
             }
         }, delay);
+    }
+
+    private void scheduleCheckRetry(long delay) {
+        if (checkInfo == null)
+            scheduleCheckIn(delay);
+        else
+            scheduleSignInRequest(delay);
     }
 
     public void attachView(LiveRoomCallBack view) {
@@ -193,16 +200,17 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                 }
             }, 5000);
             if (!checkedIn && templateBean != null) {
-                // The first five failures retry sign-in every 5 seconds. After that, each further
+                // The first five failures retry every 5 seconds, the check while no checkInfo is
+                // stored and sign-in otherwise. After that, each further
                 // failure waits 30 seconds. Nothing shown here resets teacherRetryCount, so the
                 // slower pace lasts for the life of the presenter.
                 if (teacherRetryCount <= 0) {
                     if (!checkedIn) {
-                        scheduleSignInRequest(30000);
+                        scheduleCheckRetry(30000);
                     }
                 } else {
                     teacherRetryCount--;
-                    scheduleSignInRequest(5000);
+                    scheduleCheckRetry(5000);
                 }
             }
         } else if (code[0] == 2) {
@@ -341,8 +349,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             // has fewer entries, the exception is caught and connectPomelo runs with whatever
             // fields were set.
             pomeloHost = classRoomInfo.pomelo_server.pomelo_server_list.get(0).host;
-            pomeloHostBackup = classRoomInfo.pomelo_server.pomelo_server_list.get(1).host;
             pomeloPort = classRoomInfo.pomelo_server.pomelo_server_list.get(0).port;
+            pomeloHostBackup = classRoomInfo.pomelo_server.pomelo_server_list.get(1).host;
             pomeloPortBackup = classRoomInfo.pomelo_server.pomelo_server_list.get(1).port;
         } catch (Exception e) {
             e.printStackTrace();
@@ -468,7 +476,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                             ranking = true;
                             // For "1:Tom", title is "1" and content is "Tom". Any text after a
                             // second colon is not used.
-                            String[] params = option.split(":");
+                            String[] params = option.split(":", -1);
                             bean.title = params[0];
                             bean.content = params[1];
                             bean.type = LiveInteractView.TYPE.DOC;
@@ -829,14 +837,14 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     public void reloadAnswers() {
         // answerLoading acts as a gate: a second call while a load is in flight returns at once.
-        // It is set before the other checks run.
+        // It is set after the view and classroom checks pass.
+        if (view2 == null || !view2.hasRedPacket() || classRoomInfo == null || classRoomInfo.classroom == null)
+            return;
         if (!answerLoading) {
             answerLoading = true;
         } else {
             return;
         }
-        if (view2 == null || !view2.hasRedPacket() || classRoomInfo == null || classRoomInfo.classroom == null)
-            return;
         view2.onStateChanged(BaseCallBack.State.Lodding);
         if (answerMap == null)
             model.loadElementList(classRoomInfo.classroom.chapterid, true, false);
