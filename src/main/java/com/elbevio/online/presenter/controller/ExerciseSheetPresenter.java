@@ -274,8 +274,8 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
      */
     @Override
     public void onAnswerResult(int index, BaseResponse rsp, UserAnswerBean choice) {
-        callBack.onStateChanged(BaseCallBack.State.Success);
         if (isViewAttached()) {
+            callBack.onStateChanged(BaseCallBack.State.Success);
             if (rsp == null) {
                 callBack.onSubmit();
             } else if (rsp.errcode == 0) {
