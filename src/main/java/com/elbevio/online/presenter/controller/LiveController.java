@@ -125,7 +125,7 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
         }
 
         if (streamType == LiveController.STREAM_TYPE.MAIN) {
-            if (mainPullList.size() > 0) {
+            if (mainLines.size() > 0) {
                 player = new MediaFactory.Builder(this, mainLines, playerView.getSurfaceView())
                         .setUserId(UserSession.getInstance().getUserInfo().user_id)
                         .setProjectId("9")
@@ -581,7 +581,9 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
                     reportEvent("network_open", "0");
                     //直接中断播放
                     playerView.clearStatus();
-                    player.stop();
+                    if (player != null) {
+                        player.stop();
+                    }
 
                     showStatus(CLiveStatusView.STATUS.NET_MOBILE);
                 }
@@ -589,7 +591,9 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
             // no network
             case 35:
                 networkAvailable = false;
-                player.stop();
+                if (player != null) {
+                    player.stop();
+                }
                 //直接中断播放
                 showStatus(CLiveStatusView.STATUS.NET_ERROR);
                 break;
