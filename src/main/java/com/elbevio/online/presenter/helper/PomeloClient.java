@@ -86,10 +86,10 @@ public class PomeloClient {
                 try {
                   // Only a reply with code 200 moves on to connectAndEnter. Any other code stops
                   // here with just a log line, and no listener is told.
+                  gateClient.b();
                   if (gateMessage.getInt("code") == 200) {
                     String newhost = gateMessage.getString("host");
                     String newPort = gateMessage.getString("port");
-                    gateClient.b();
                     connectAndEnter(newhost, newPort, bodyParams, second);
                   }
                 } catch (JSONException e) {
@@ -238,10 +238,16 @@ public class PomeloClient {
             // Only the onChat and onKick routes are acted on; other routes are dropped.
             switch (message.c()) {
               case "onChat":
-                // Listeners read lastChatMessage when deliverChatRunnable runs, not when it was
-                // posted.
+                // Listeners receive the data of this push.
                 lastChatMessage = data;
-                mainHandler.post(deliverChatRunnable);
+                mainHandler.post(new Runnable() {
+                  @Override
+                  public void run() {
+                    for (int i = 0; i < messageListeners.size(); i++) {
+                      messageListeners.get(i).onMessage(data);
+                    }
+                  }
+                });
                 break;
               case "onKick":
                 mainHandler.post(new Runnable() {
