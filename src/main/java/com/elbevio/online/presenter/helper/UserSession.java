@@ -35,6 +35,8 @@ public class UserSession {
     public void setUserInfo(UserInfoBean user) {
         if (user == null) {
             userInfo = null;
+            userId = null;
+            userStore.deleteAll();
         } else {
             userInfo = null;
             userStore.deleteAll();
