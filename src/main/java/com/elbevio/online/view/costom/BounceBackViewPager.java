@@ -144,8 +144,8 @@ public class BounceBackViewPager extends ViewPager
 	private void animateBackToOrigin() {
 		// The deltas are relative to the position set just below. With left 40 and origin 0, the
 		// view is drawn from +40 back to 0 over 300 ms.
-		TranslateAnimation ta = new TranslateAnimation(getLeft(),
-				originalBounds.left, 0, 0);
+		TranslateAnimation ta = new TranslateAnimation(getLeft() - originalBounds.left,
+				0, 0, 0);
 		ta.setDuration(300);
 		startAnimation(ta);
 		layout(originalBounds.left, originalBounds.top, originalBounds.right,
