@@ -48,6 +48,7 @@ public class CFontsTextView extends TextView {
         if (attrs != null) {
             TypedArray styledAttributes = context.obtainStyledAttributes(attrs, R.styleable.XOL_CFontsTextView);
             int fontTypeInt = styledAttributes.getInt(R.styleable.XOL_CFontsTextView_cft_fonts, defaultFontOrdinal);
+            styledAttributes.recycle();
             // The attribute must be a valid ordinal, 0 for DEF or 1 for FZCY. Any other value
             // throws.
             fontType = Fonts.values()[fontTypeInt];
