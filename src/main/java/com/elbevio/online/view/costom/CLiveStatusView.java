@@ -139,6 +139,9 @@ public class CLiveStatusView extends RelativeLayout {
      * view and leaves the child layouts as they were.
      */
     public void setStatus(STATUS status ,String... args) {
+        if(status != STATUS.CLASS_BEFORE){
+            cancelCountdown();
+        }
         this.status = status;
         if(status == STATUS.INVISIBLE){
             setVisibility(GONE);
@@ -170,13 +173,27 @@ public class CLiveStatusView extends RelativeLayout {
     }
 
     /**
-     * The only place the countdown timer stops. Reaching zero does not stop it.
+     * The only place the countdown timer stops.
      */
     public void cancelCountdown(){
         if(countdownTimer!=null){
             countdownTimer.cancel();
             countdownTimer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(status == STATUS.CLASS_BEFORE && classCountdownSeconds > 0 && countdownTimer == null){
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelCountdown();
+        super.onDetachedFromWindow();
     }
 
     /**
