@@ -54,7 +54,7 @@ public class ClassNoticeDialog extends Dialog {
         if (null != noticeHtml && null != mWebView) {
             // Transparent, so the dialog background shows through.
             mWebView.setBackgroundColor(0);
-            mWebView.loadData(noticeHtml, "text/html; charset=UTF-8", null);
+            mWebView.loadDataWithBaseURL(null, noticeHtml, "text/html", "UTF-8", null);
         }
     }
 
