@@ -39,6 +39,7 @@ public class GuideOverlay {
         }
         mask = new MaskView(container.getContext(), container);
         container.addView(mask, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        mask.requestFocus();
         if (builder.listener != null) {
             builder.listener.onShow();
             builder.listener.onShown();
