@@ -89,6 +89,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
     ProgressBar mProgress;
     private GuideOverlay guideOverlay;
     private boolean dataLoaded;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private TwoButtonDialog dialog;
     private ExerciseSheetPresenter presenter;
     private AnswerSheetPagerAdapter adapter;
@@ -582,6 +583,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         adapter.updateAnalysisMode(false, mViewPager.getCurrentItem());
         adapter.setSheets(sheets);
         mViewPager.setAdapter(adapter);
+        dataLoaded = true;
         mPageIndexLeft.setText("1");
         // With no sheets the right label keeps its old text while the left still shows 1. With 10
         // sheets and a first title T it reads "/10.T题".
@@ -604,7 +606,10 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
             // for the initial page.
             setEditText(0);
         }
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -624,7 +629,8 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(pageChangeListener);
         mAnswerCardView.setClickCallBack(new AnswerCardView.CardClickListener() {
             @Override
             public void onItemClick(final int position) {
