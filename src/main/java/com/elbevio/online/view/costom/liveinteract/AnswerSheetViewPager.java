@@ -20,6 +20,7 @@ public class AnswerSheetViewPager extends ViewPager {
 
     private int downPage = 0;
     private float downX = 0;
+    private boolean lastSlideFired = false;
 
     public void setLastSlideCallBack(OnLastSlideListener listener) {
         this.listener = listener;
@@ -39,6 +40,7 @@ public class AnswerSheetViewPager extends ViewPager {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downPage = getCurrentItem();
+            lastSlideFired = false;
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -51,12 +53,12 @@ public class AnswerSheetViewPager extends ViewPager {
                     return super.onTouchEvent(ev);
                 }
                 if (getAdapter().getCount() == 1) {//只有一页
-                    // downX is reset on every MOVE, so the 100 px must be covered between two
-                    // consecutive events. For example, x going from 500 to 380 gives -120 and
-                    // fires; each further such event fires again.
+                    // downX is kept from ACTION_DOWN, so the 100 px is measured over the whole
+                    // gesture. For example, x going from 500 to 380 gives -120 and fires once
+                    // per gesture.
                     float moveX = ev.getX() - downX;
-                    downX = ev.getX();
-                    if (moveX < -100 && listener != null) {//向左滑动超过100像素
+                    if (moveX < -100 && listener != null && !lastSlideFired) {//向左滑动超过100像素
+                        lastSlideFired = true;
                         listener.onLastSlide();
                     }
                     return super.onTouchEvent(ev);
@@ -64,8 +66,8 @@ public class AnswerSheetViewPager extends ViewPager {
                 }
                 if (downPage == getAdapter().getCount() - 1) {//最后一页
                     float moveX = ev.getX() - downX;
-                    downX = ev.getX();
-                    if (moveX < -100 && listener != null) {//向左滑动超过100像素
+                    if (moveX < -100 && listener != null && !lastSlideFired) {//向左滑动超过100像素
+                        lastSlideFired = true;
                         listener.onLastSlide();
                     }
                 }
