@@ -97,6 +97,7 @@ public class LiveInteractCheckInView extends FrameLayout implements View.OnClick
 
     private void updateView() {
         progressBar.setVisibility(View.GONE);
+        checking = false;
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         StringBuilder builder  = new StringBuilder();
         Calendar       calendar = Calendar.getInstance();
@@ -180,9 +181,10 @@ public class LiveInteractCheckInView extends FrameLayout implements View.OnClick
     }
 
     /**
-     * Every call schedules another repeating 1 s task on the shared Timer, first run after 1 s.
+     * Every call replaces any previous task with one repeating 1 s task on a fresh Timer, first run after 1 s.
      */
     private void startTimer() {
+        stopTimer();
         if (timer == null) {
             timer = new Timer();
         }
@@ -228,6 +230,7 @@ public class LiveInteractCheckInView extends FrameLayout implements View.OnClick
      */
     public void reset(){
         stopTimer();
+        handler.removeCallbacksAndMessages(null);
         if(getVisibility() == VISIBLE){
             setVisibility(GONE);
         }
