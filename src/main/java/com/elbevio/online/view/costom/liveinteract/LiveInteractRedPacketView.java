@@ -70,7 +70,7 @@ public class LiveInteractRedPacketView extends FrameLayout implements View.OnCli
 
 
     /**
-     * Adds a new copy of the layout on each call; only hide() removes it.
+     * Adds a new copy of the layout on each call; only hide() and show2() remove it.
      */
     private void inflateView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.xol_view_grab_red_packet, null);
@@ -184,6 +184,7 @@ public class LiveInteractRedPacketView extends FrameLayout implements View.OnCli
             resetBeforeState();
             setVisibility(View.VISIBLE);
         } else if(state == State.RED_ERROR){
+            handler.removeMessages(MSG_ERROR);
             errorSeconds = 5;
             handler.sendEmptyMessageDelayed(MSG_ERROR,1000);
         }else {
@@ -245,6 +246,8 @@ public class LiveInteractRedPacketView extends FrameLayout implements View.OnCli
      * Inflation must come first because setState ignores calls while rootView is null.
      */
     public void show2(String redPacketId){
+        handler.removeCallbacksAndMessages(null);
+        removeAllViews();
         inflateView();
         setState(State.RED_BEFORE,redPacketId);
     }
