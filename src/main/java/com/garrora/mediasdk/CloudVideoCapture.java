@@ -37,8 +37,8 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
     private CameraProcessor m_processer;
 	private SurfaceTexture mSurface;
 	/**
-	 * Both locks are static, so every instance waits and notifies on the same two monitors, and
-	 * notify wakes only one waiter.
+	 * Both locks are static, so every instance waits and notifies on the same two monitors; each
+	 * waiter rechecks its own condition after notifyAll.
 	 */
 	public static Object objectLcok = new Object();
 	public static Object handleLcok = new Object();
@@ -46,6 +46,7 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 	private Looper m_looper;
 	private Thread m_procThread;
 	private boolean m_resultTmp = false;
+	private boolean m_handled = false;
 	// 1 selects texture capture through CameraProcessor instead of preview buffers
 	int m_captureFmt = ImageFormat.NV21;
 	
@@ -262,10 +263,11 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
     	msg.what = CAM_CONTROL_CMD.CAM_SET_ROTATE.code;
     	msg.arg1 = rotate;
     	synchronized (CloudVideoCapture.handleLcok) {
-    		if(m_handler != null){
-    			m_handler.sendMessage(msg);
+    		m_handled = false;
+    		if(m_handler != null && m_handler.sendMessage(msg)){
     			try {
-					CloudVideoCapture.handleLcok.wait();
+					while(!m_handled)
+						CloudVideoCapture.handleLcok.wait();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}  
@@ -339,8 +341,18 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 				mCamera.setPreviewCallback(null);
 				mCamera.setPreviewDisplay(null);
 				mCamera.setPreviewTexture(null);
+			}
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+		try{
+			if(mCamera != null){
 				mCamera.release();
 				mCamera = null;
+			}
+			if(mSurface != null){
+				mSurface.release();
+				mSurface = null;
 			}
 			if(m_processer != null){
 				Log.i("CloudSDK", "[CloudVideoCapture] destory processer");
@@ -348,6 +360,7 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 				m_processer = null;
 			}
 		}catch (Exception e) {
+			e.printStackTrace();
 		}
     }
 
@@ -395,28 +408,33 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 							    	onCaptureSize(mCaptureWidth, mCaptureHeight,  m_actualRotate, m_bSwap);
 								}
 								synchronized (CloudVideoCapture.handleLcok) {
-						    		CloudVideoCapture.handleLcok.notify();
+									m_handled = true;
+						    		CloudVideoCapture.handleLcok.notifyAll();
 								}
 							}
 						}
 					};
-					CloudVideoCapture.objectLcok.notify();
+					CloudVideoCapture.objectLcok.notifyAll();
 				}
 				Looper.loop();
 			}
 		};
-		m_procThread.start();
 		synchronized (CloudVideoCapture.objectLcok) {
+			m_handler = null;
+			m_procThread.start();
 			try {
-				CloudVideoCapture.objectLcok.wait();
+				while(m_handler == null)
+					CloudVideoCapture.objectLcok.wait();
 			} catch (Exception e) {
 			}
 		}
 		
-    	m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_START.code);
 		synchronized (CloudVideoCapture.handleLcok) {
+			m_handled = false;
+	    	m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_START.code);
 			try {
-				CloudVideoCapture.handleLcok.wait();
+				while(!m_handled)
+					CloudVideoCapture.handleLcok.wait();
 			} catch (Exception e) {
 			}
 		}
@@ -446,10 +464,12 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 	}
 
 	public boolean run(){
-		m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_RUN.code);
 		synchronized (CloudVideoCapture.handleLcok) {
+			m_handled = false;
+			m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_RUN.code);
 			try {
-				CloudVideoCapture.handleLcok.wait();
+				while(!m_handled)
+					CloudVideoCapture.handleLcok.wait();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -475,10 +495,12 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
     }
 
     public boolean pause(){
-		m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_PAUSE.code);
 		synchronized (CloudVideoCapture.handleLcok) {
+			m_handled = false;
+			m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_PAUSE.code);
 			try {
-				CloudVideoCapture.handleLcok.wait();
+				while(!m_handled)
+					CloudVideoCapture.handleLcok.wait();
 			} catch (Exception e) {
 			}
         }
@@ -610,10 +632,12 @@ public class CloudVideoCapture implements Camera.ErrorCallback, Camera.PreviewCa
 	public void stop(){
 		Log.i("CloudSDK", "[CloudVideoCapture]  stop");
 		try{
-			m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_STOP.code);
 			synchronized (CloudVideoCapture.handleLcok) {
+				m_handled = false;
+				m_handler.sendEmptyMessage(CAM_CONTROL_CMD.CAM_STOP.code);
 				try {
-					CloudVideoCapture.handleLcok.wait();
+					while(!m_handled)
+						CloudVideoCapture.handleLcok.wait();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}  
