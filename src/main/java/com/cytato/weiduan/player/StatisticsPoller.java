@@ -64,6 +64,7 @@ public class StatisticsPoller {
     public void start () {
         // A shut-down executor rejects new tasks, so start does nothing after shutdown.
         if (executor.isShutdown()) return;
+        stop();
         pollTask = executor.scheduleAtFixedRate(new Runnable() {
 
             @Override
