@@ -17,9 +17,12 @@ import android.widget.TextView;
 import com.elbevio.cloudlearning.answer.R;
 import com.elbevio.cloudlearning.answer.question.activity.XdAnswerPageActivity;
 import com.elbevio.cloudlearning.answer.question.activity.XdAnswerTestActivity;
+import com.elbevio.cloudlearning.answer.question.bean.XdAnsQuestionContentInfo;
+import com.elbevio.cloudlearning.answer.question.bean.XdUserAnswer;
 import com.elbevio.cloudlearning.answer.question.manager.AnswerQuestionManager;
 import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.exercisemap.activity.ExercisesMapActivity;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -290,6 +293,22 @@ public class XdAnswerTest extends AppTest {
         assertEquals("err-k1-1-q1", fixup.get("errAsrId").getAsString());
         assertEquals("1", fixup.get("answerStatus").getAsString());
         assertEquals(1, level.getAsJsonArray("studentAnswers").get(0).getAsJsonObject().get("isFixup").getAsInt());
+    }
+
+    /**
+     * A blank with options (type 64) of two blanks: the right answer holds one piece per blank,
+     * joined by "^^".
+     */
+    @Test
+    public void aTwoBlankAnswerIsJudgedBlankByBlank() {
+        XdAnsQuestionContentInfo content = new Gson().fromJson("{\"questionid\": \"q\", \"questiontypeid\": 64,"
+                + " \"optionandanswers\": [{\"rightanswer\": \"[[1]^^[2]]\"}]}", XdAnsQuestionContentInfo.class);
+        XdUserAnswer answer = new XdUserAnswer();
+        answer.id = "q";
+        answer.data = "[1,2]";
+        AnswerQuestionManager.getInstance().pendingAnswers.put("q", answer);
+        AnswerQuestionManager.getInstance().judgeAnswer("q", content);
+        assertEquals(1, AnswerQuestionManager.rightOrErrors.get("q").state);
     }
 
     @Test
