@@ -248,7 +248,7 @@ public class ExercisesMapActivity extends AppCompatActivity implements Exercises
             tvTreasureboxOverdueTips.setText(R.string.map_treasurebox_expired);
         } else {
             tvTreasureboxOverdueTips.setVisibility(View.GONE);
-            ivTreasurebox.setImageResource(bean.getFinishedStarCount() == bean.getTotalStarCount()
+            ivTreasurebox.setImageResource(bean.getTotalStarCount() > 0 && bean.getFinishedStarCount() == bean.getTotalStarCount()
                     ? R.drawable.map_treasurebox_close : R.drawable.map_treasurebox_gray);
         }
     }
