@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 
 import com.elbevio.bclib.log.Logger;
 import com.elbevio.cloudlearning.bcmpt.bean.AnalysisFeedbackBean;
@@ -863,7 +864,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
             public void onSuccess(ExercisesGetChestBean response) {
                 if (response != null) {
                     String old = ClUserInfo.getInstance().getScore();
-                    int score = Integer.parseInt(old) + response.getScore();
+                    int score = (TextUtils.isEmpty(old) ? 0 : Integer.parseInt(old)) + response.getScore();
                     ClUserInfo.getInstance().setScore(String.valueOf(score));
                     // The dialog gets the old score, the new score and the reward, in that order.
                     view.showDialog(old, ClUserInfo.getInstance().getScore(), response.getScore() + "");
