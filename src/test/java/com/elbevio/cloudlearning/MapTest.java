@@ -165,6 +165,20 @@ public class MapTest extends AppTest {
     }
 
     /**
+     * The toast of a locked level closes after 2 s; a level's dialog opened in that time stays.
+     */
+    @Test
+    public void aLevelsDialogOpenedWhileAToastShowsStaysOpen() throws Exception {
+        ExercisesMapActivity map = openMap();
+        tapLevel(map, 4);
+        dialogWith(com.elbevio.cloudlearning.viewtools.R.id.toast_tips);
+        tapLevel(map, 1);
+        Dialog level = dialogWith(com.elbevio.cloudlearning.viewtools.R.id.btn_watch_video);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(level.isShowing());
+    }
+
+    /**
      * Level 3's video is given by id: the app looks up its play URL on the video host, and once
      * its token has expired it refreshes it once and looks again.
      */
