@@ -127,6 +127,16 @@ public class OnlineTest extends RoomTest {
         settle(() -> "B".equals(server.online.choiceOf("ch301/1", "u1001")) && "提交成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void twoPushesInARowAreBothShown() throws Exception {
+        LiveInteractActivity room = enterAndCheckIn();
+        server.online.startRedGame(ROOM, "rb1", 5, 20);
+        server.online.publishQuestion(ROOM, 1, "A", "B", "C", "D");
+        Thread.sleep(500); // both arrive before the main looper runs
+        ViewGroup options = room.findViewById(R.id.rv_live_option);
+        settle(() -> options.getChildCount() == 4 && room.findViewById(R.id.grpv_live).getVisibility() == View.VISIBLE);
+    }
+
     /**
      * The page's part: its choice through the bridge, as the page script sends it.
      */
