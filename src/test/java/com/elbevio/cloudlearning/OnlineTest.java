@@ -3,6 +3,7 @@ package com.elbevio.cloudlearning;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -98,6 +100,21 @@ public class OnlineTest extends RoomTest {
         settle(() -> room.findViewById(R.id.ll_grab_redpacket_success) != null
                 && room.findViewById(R.id.ll_grab_redpacket_success).getVisibility() == View.VISIBLE);
         assertEquals("20积分", text(room, R.id.st_grab_redpacket_credit));
+    }
+
+    @Test
+    public void aRedPacketPushedDuringTheLastOnesCountdownStaysUp() throws Exception {
+        LiveInteractActivity room = enterAndCheckIn();
+        server.online.startRedGame(ROOM, "rb1", 5, 20);
+        settle(() -> room.findViewById(R.id.grpv_live).getVisibility() == View.VISIBLE);
+        pause();
+        room.findViewById(R.id.iv_grab_redpacket_grab).performClick();
+        settle(() -> room.findViewById(R.id.ll_grab_redpacket_success) != null
+                && room.findViewById(R.id.ll_grab_redpacket_success).getVisibility() == View.VISIBLE);
+        server.online.startRedGame(ROOM, "rb2", 5, 20);
+        waitFor(() -> room.findViewById(R.id.iv_grab_redpacket_grab).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.grpv_live).getVisibility());
     }
 
     @Test
