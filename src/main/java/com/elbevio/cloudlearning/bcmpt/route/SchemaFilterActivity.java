@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.NavCallback;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
@@ -15,6 +17,23 @@ public class SchemaFilterActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
-        ARouter.getInstance().build(uri).navigation(this, new SchemaFilterActivity$1(this));
+        ARouter.getInstance().build(uri).navigation(this, new FinishOnArrival(this));
+    }
+
+    static class FinishOnArrival extends NavCallback {
+        final SchemaFilterActivity activity;
+
+        FinishOnArrival(SchemaFilterActivity activity) {
+            this.activity = activity;
+        }
+
+        /**
+         * Finishes the filter activity once the target arrives. Other outcomes are not
+         * handled here, so the activity stays open.
+         */
+        @Override
+        public void onArrival(Postcard postcard) {
+            activity.finish();
+        }
     }
 }
