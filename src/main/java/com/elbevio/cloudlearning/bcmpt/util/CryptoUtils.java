@@ -2,6 +2,8 @@ package com.elbevio.cloudlearning.bcmpt.util;
 
 import android.util.Base64;
 
+import com.elbevio.bclib.util.DigestUtils;
+
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -78,5 +80,12 @@ public class CryptoUtils {
             bigInt = "0" + bigInt;
         }
         return bigInt.getBytes();
+    }
+
+    /**
+     * Lowercase MD5 hex of the text, so the same source always gives the same id.
+     */
+    public static String hash(String source) {
+        return DigestUtils.md5Hex(source).toLowerCase();
     }
 }

@@ -12,7 +12,7 @@ import com.elbevio.cloudlearning.bcmpt.net.HttpRequest;
 import com.elbevio.cloudlearning.bcmpt.net.RequestBuilder;
 import com.elbevio.cloudlearning.bcmpt.net.ResponseCallback;
 import com.elbevio.cloudlearning.bcmpt.util.ClassCourseInfo;
-import com.elbevio.cloudlearning.bcmpt.util.CryptoUtils2;
+import com.elbevio.cloudlearning.bcmpt.util.CryptoUtils;
 
 import java.lang.reflect.Type;
 
@@ -66,7 +66,7 @@ public class AddScoreRequest extends HttpRequest<AddScoreBean> {
                 .addFormField("ruleTypeId", ruleTypeId)
                 .addFormField("classId", classId)
                 .addFormField("memo", "6")
-                .addFormField("uuId", CryptoUtils2.hash(uuidSource))
+                .addFormField("uuId", CryptoUtils.hash(uuidSource))
                 .addFormField("ext", ext)
                 .addFormField("year", year)
                 .addFormField("type", "0")
