@@ -505,7 +505,7 @@ public class LivePlayer implements ITALLivePlayer {
                 @Override
                 public void onResponse(Call<LineUrls> call, Response<LineUrls> response) {
                     try {
-                        String url = (String) response.body().getUrls().get(0);
+                        String url = response.body().getUrls().get(0);
                         StringBuffer ngbUrl = new StringBuffer(line.getUrl()).insert("rtmp://".length(), url + "/");
                         line.setNgbUrl(ngbUrl.toString());
                         Logger.d("NGB URL =>>%s", ngbUrl.toString());

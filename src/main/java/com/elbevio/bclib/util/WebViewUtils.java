@@ -56,7 +56,7 @@ public class WebViewUtils {
         if (!(webView instanceof WebView)) {
             webView.setWebViewClient(webViewClient);
         }else {
-            NBSWebLoadInstrument.setWebViewClient((WebView) webView, webViewClient);
+            NBSWebLoadInstrument.setWebViewClient(webView, webViewClient);
         }
 
         // Pages reach this bridge as window.js. From API 17 on, only methods marked

@@ -26,7 +26,6 @@ import com.elbevio.bclib.network.core.CallResult;
 import com.elbevio.bclib.network.core.RequestBuilder;
 import com.elbevio.bclib.network.callback.GsonParser;
 import com.elbevio.bclib.network.model.Progress;
-import com.elbevio.bclib.network.request.PostRequest;
 import com.elbevio.bclib.util.DigestUtils;
 import com.elbevio.cloudlearning.bcmpt.base.AppInitializer;
 import com.elbevio.cloudlearning.bcmpt.bean.AliYunPolicyBean;
@@ -327,8 +326,8 @@ public class OssUploadManager {
      * on to the next policy or ends with an error.
      */
     private void uploadToServer(final List<AliYunPolicyBean.PolicyListBean> data, final boolean canSwitchPolicy) {
-        ((PostRequest) HttpClient.post(AppConfig.apiBaseUrl + "uploadFileServerApp/fileServerUploadAndroid")
-                .tag(this))
+        HttpClient.post(AppConfig.apiBaseUrl + "uploadFileServerApp/fileServerUploadAndroid")
+                .tag(this)
                 .params(buildParams(data))
                 .addFile("answerFile",new File(localPath))
                 .execute(new GsonParser<BaseResponse<Map<String,String>>>() {

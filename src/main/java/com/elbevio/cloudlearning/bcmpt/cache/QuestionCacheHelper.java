@@ -79,7 +79,7 @@ public class QuestionCacheHelper {
         questionInfo.setNowVersion(nowVersion);
         Gson gson = new Gson();
         String gsonStr = !(gson instanceof Gson) ? gson.toJson(questionsBean) : NBSGsonInstrumentation.toJson
-                ((Gson) gson, questionsBean);
+                (gson, questionsBean);
         questionInfo.setQuestionJson(gsonStr);
         questionInfo.setStudentId(ClUserInfo.getInstance().getStudentId());
         questionInfo.setFileUrl(questionsBean.getFileUrl());

@@ -24,7 +24,7 @@ public class JsonServiceImpl implements SerializationService {
         // gson is always a non-null Gson, so this test is always true and parsing always goes
         // through NBSGsonInstrumentation.
         return !(gson instanceof Gson) ? gson.fromJson(input, clzz)
-                : NBSGsonInstrumentation.fromJson((Gson) gson, input, clzz);
+                : NBSGsonInstrumentation.fromJson(gson, input, clzz);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class JsonServiceImpl implements SerializationService {
         Gson gson = this.gson;
         // As above, serialization always goes through NBSGsonInstrumentation.
         return !(gson instanceof Gson) ? gson.toJson(instance)
-                : NBSGsonInstrumentation.toJson((Gson) gson, instance);
+                : NBSGsonInstrumentation.toJson(gson, instance);
     }
 }
