@@ -178,7 +178,7 @@ public class LivePlayer implements ITALLivePlayer {
                     if (NetworkUtil.getNetworkType(context) == NetworkUtil.NETWORK_NONE) {
                         // With no network, error reports are queued instead of sent. They are
                         // flushed when the network returns.
-                        onNetworkConnected2();
+                        onNetworkLost();
                     } else {
                         // A connected state seen first after registration is skipped, so it is not
                         // reported as a resume. If the first state seen is no network, the flag
@@ -200,7 +200,7 @@ public class LivePlayer implements ITALLivePlayer {
     /**
      * 网络类型变化
      */
-    private void onNetworkConnected2() {
+    private void onNetworkLost() {
         reporter.reportNetworkError();
     }
 
@@ -260,7 +260,7 @@ public class LivePlayer implements ITALLivePlayer {
             @Override
             public void onStartBuffering() {
                 status = TALLivePlayerStatus.TALLivePlayerStatusStartBuffering;
-                // Marks the start of the stall. onStopBuffering2 and computePlayTime measure
+                // Marks the start of the stall. recordBufferingEnd and computePlayTime measure
                 // buffering time from here.
                 lineStats.endTime = System.currentTimeMillis();
                 notifyStatusChanged();
@@ -274,7 +274,7 @@ public class LivePlayer implements ITALLivePlayer {
                 status = TALLivePlayerStatus.TALLivePlayerStatusStopBuffering;
                 notifyStatusChanged();
                 // Buffering stats are recorded before bufferMonitor closes the stall.
-                onStopBuffering2();
+                recordBufferingEnd();
                 bufferMonitor.endBuffer();
             }
 
@@ -621,7 +621,7 @@ public class LivePlayer implements ITALLivePlayer {
      * start is measured and reported. reportBuffering reads sampleTime and endTime, so both are
      * reset only after it runs.
      */
-    private void onStopBuffering2() {
+    private void recordBufferingEnd() {
             reporter.reportBufferPlay();
             if (lineStats.enabled) {
                 lineStats.enabled = false;

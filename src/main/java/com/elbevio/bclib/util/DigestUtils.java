@@ -28,7 +28,7 @@ public final class DigestUtils {
     }
 
     public static byte[] md5Digest(byte[] data) {
-        return digest2(data, "MD5");
+        return digest(data, "MD5");
     }
 
     public static String fileMd5HexByPath(String path) {
@@ -71,7 +71,7 @@ public final class DigestUtils {
         return bytes;
     }
 
-    private static byte[] digest2(byte[] data, String algorithm) {
+    private static byte[] digest(byte[] data, String algorithm) {
         byte[] bytes = null;
 
         // Null or empty input gives null, not the MD5 of zero bytes.
