@@ -66,7 +66,7 @@ public class PrefsUtils {
         preferences.edit().putString(key, value).apply();
     }
 
-    public void putBoolean2(@NonNull String key, boolean value) {
+    public void putBoolean(@NonNull String key, boolean value) {
         preferences.edit().putBoolean(key, value).apply();
     }
 

@@ -202,7 +202,7 @@ public class QuestionCacheHelper {
         Map<String, Object> fieldMap = new HashMap<>();
         fieldMap.put("file_url", fileUrl);
         try {
-            List<QuestionInfo> list = genericDao.query2(genericDao.buildQuery(fieldMap));
+            List<QuestionInfo> list = genericDao.query(genericDao.buildQuery(fieldMap));
             if (list != null && list.size() != 0) {
                 result = list.get(0).getJsonFileDownload();
             }

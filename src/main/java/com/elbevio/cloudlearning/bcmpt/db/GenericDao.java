@@ -69,7 +69,7 @@ public class GenericDao<T> {
         return (recodNum != null && recodNum.size() != 0);
     }
 
-    public List<T> query2(QueryBuilder builder) throws SQLException {
+    public List<T> query(QueryBuilder builder) throws SQLException {
         PreparedQuery preparedQuery = builder.prepare();
         return (List<T>) dao.query(preparedQuery);
     }

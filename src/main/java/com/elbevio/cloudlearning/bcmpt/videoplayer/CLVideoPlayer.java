@@ -60,12 +60,12 @@ public class CLVideoPlayer extends StandardGSYVideoPlayer {
      * Plays the entry at currentIndex. An empty list, or an index past its end, throws
      * IndexOutOfBoundsException. The list is kept by reference, not copied.
      */
-    public boolean setUp2(List<VideoModel> videoList, boolean cacheWithPlay, String title) {
+    public boolean setUp(List<VideoModel> videoList, boolean cacheWithPlay, String title) {
         this.videoList = videoList;
         return setUp(this.videoList.get(currentIndex).getUrl(), cacheWithPlay, title);
     }
 
-    public boolean setUp3(List<VideoModel> videoList, boolean cacheWithPlay, File cachePath, String title) {
+    public boolean setUp(List<VideoModel> videoList, boolean cacheWithPlay, File cachePath, String title) {
         this.videoList = videoList;
         return setUp(this.videoList.get(currentIndex).getUrl(), cacheWithPlay, cachePath, title);
     }
@@ -101,7 +101,7 @@ public class CLVideoPlayer extends StandardGSYVideoPlayer {
             this.showType = gsyVideoPlayer3.showType;
             this.scaleMode = gsyVideoPlayer3.scaleMode;
             this.showTypeLabel = gsyVideoPlayer3.showTypeLabel;
-            setUp3(videoList, mCache, mCachePath,mTitle);
+            setUp(videoList, mCache, mCachePath,mTitle);
             applyShowType();
         }
     }
