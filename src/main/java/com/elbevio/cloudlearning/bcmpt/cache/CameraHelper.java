@@ -116,14 +116,14 @@ public class CameraHelper {
                 // "42", which is then looked up in MediaStore.
                 String id = uriStr.substring(uriStr.lastIndexOf(":") + 1);
                 try {
-                    Cursor cursor1 = activity.getContentResolver().query(
+                    Cursor mediaCursor = activity.getContentResolver().query(
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, " _id = ?", new String[]{id}, null);
                     try {
-                        imagePath = cursor1.moveToFirst()
-                                ? cursor1.getString(cursor1.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
+                        imagePath = mediaCursor.moveToFirst()
+                                ? mediaCursor.getString(mediaCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)) : null;
                     } finally {
-                        if (!cursor1.isClosed()) {
-                            cursor1.close();
+                        if (!mediaCursor.isClosed()) {
+                            mediaCursor.close();
                         }
                     }
                 } finally {
