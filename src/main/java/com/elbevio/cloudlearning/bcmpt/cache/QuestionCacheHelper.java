@@ -115,9 +115,9 @@ public class QuestionCacheHelper {
         }
         GenericDao<QuestionInfo> genericDao = new GenericDao<>(QuestionInfo.class);
         Map<String, Object> fieldMap = new HashMap<>();
-        fieldMap.put("level_id", questionInfoList.get(0).getLevelId());
-        fieldMap.put("now_version", questionInfoList.get(0).getNowVersion());
-        fieldMap.put("student_id", questionInfoList.get(0).getStudentId());
+        fieldMap.put(QuestionInfo.LEVEL_ID, questionInfoList.get(0).getLevelId());
+        fieldMap.put(QuestionInfo.NOW_VERSION, questionInfoList.get(0).getNowVersion());
+        fieldMap.put(QuestionInfo.STUDENT_ID, questionInfoList.get(0).getStudentId());
         try {
             // 表格不存在则先创建
             if(!genericDao.tableExists()){
@@ -159,7 +159,7 @@ public class QuestionCacheHelper {
         if (!TextUtils.isEmpty(fileUrl)) {
             GenericDao<QuestionInfo> genericDao = new GenericDao<>(QuestionInfo.class);
             try {
-                boolean isDb = genericDao.hasRecord("json_file_download", fileUrl);
+                boolean isDb = genericDao.hasRecord(QuestionInfo.JSON_FILE_DOWNLOAD, fileUrl);
                 Logger.log("====是否下载过===" + isDb);
                 return !isDb;
             } catch (SQLException e) {
@@ -178,8 +178,8 @@ public class QuestionCacheHelper {
         if (!TextUtils.isEmpty(levelId)) {
             GenericDao<QuestionInfo> genericDao = new GenericDao<>(QuestionInfo.class);
             Map<String, Object> fieldMap = new HashMap<>();
-            fieldMap.put("student_id", ClUserInfo.getInstance().getStudentId());
-            fieldMap.put("level_id", levelId);
+            fieldMap.put(QuestionInfo.STUDENT_ID, ClUserInfo.getInstance().getStudentId());
+            fieldMap.put(QuestionInfo.LEVEL_ID, levelId);
             try {
                 result = genericDao.deleteInTransaction(fieldMap);
             } catch (Exception e) {
@@ -200,7 +200,7 @@ public class QuestionCacheHelper {
         String result = "";
         GenericDao<QuestionInfo> genericDao = new GenericDao<>(QuestionInfo.class);
         Map<String, Object> fieldMap = new HashMap<>();
-        fieldMap.put("file_url", fileUrl);
+        fieldMap.put(QuestionInfo.FILE_URL, fileUrl);
         try {
             List<QuestionInfo> list = genericDao.query(genericDao.buildQuery(fieldMap));
             if (list != null && list.size() != 0) {
@@ -222,11 +222,11 @@ public class QuestionCacheHelper {
         if (questionInfo != null && !TextUtils.isEmpty(questionInfo.getFileUrl()) && !TextUtils
                 .isEmpty(questionInfo.getJsonFileDownload())) {
             Map<String, Object> whereFieldMap = new HashMap<>();
-            whereFieldMap.put("file_url", questionInfo.getFileUrl());
+            whereFieldMap.put(QuestionInfo.FILE_URL, questionInfo.getFileUrl());
             GenericDao<QuestionInfo> genericDao = new GenericDao<>(QuestionInfo.class);
             try {
                 boolean isSuccess = genericDao.updateInTransaction(
-                        whereFieldMap, "json_file_download", questionInfo.getJsonFileDownload());
+                        whereFieldMap, QuestionInfo.JSON_FILE_DOWNLOAD, questionInfo.getJsonFileDownload());
                 Logger.tag("QuesitonInfoDBHelper-----updateDownloadJson")
                         .d("log=" + isSuccess);
                 return isSuccess;
