@@ -21,7 +21,6 @@ import com.elbevio.cloudlearning.bcmpt.route.RouteManager;
 import com.elbevio.cloudlearning.viewtools.dialog.DialogUtils;
 import com.elbevio.selectclass.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -119,7 +118,7 @@ public class ClassPagerAdapter extends PagerAdapter {
                             "PHYSICS".equalsIgnoreCase(classList.get(position).getIpsSubject()) ||
                             "CHINESE".equalsIgnoreCase(classList.get(position).getIpsSubject())) {
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("classInfo", (Serializable) classList.get(position));
+                        bundle.putSerializable("classInfo", classList.get(position));
                         RouteManager.build("/selc/selectcourse").with(bundle).navigation(activity);
                     } else {
                         DialogUtils.getInstance().showMapToast(activity, activity.getResources().getString(R.string.selc_class_not_support));

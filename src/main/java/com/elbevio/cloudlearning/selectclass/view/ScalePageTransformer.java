@@ -25,7 +25,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         page.setScaleX(scaleValue);
         page.setScaleY(scaleValue);
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT){
-            ViewParent parent = (ViewParent)page.getParent();
+            ViewParent parent = page.getParent();
             parent.requestLayout();
         }
     }

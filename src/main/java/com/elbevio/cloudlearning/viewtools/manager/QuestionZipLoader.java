@@ -134,11 +134,11 @@ public class QuestionZipLoader {
         //1.初始化目标路径
         prepareDirs();
         //2.判断题目参数是否完整
-        if (question == null || StringUtils.isEmpty((CharSequence) question.getLibraryId())
-                || StringUtils.isEmpty((CharSequence) (question.getQstType() + ""))
-                || StringUtils.isEmpty((CharSequence) question.getModuleId())
-                || StringUtils.isEmpty((CharSequence) question.getZipVersion())
-                || StringUtils.isEmpty((CharSequence) question.getZipUrl())
+        if (question == null || StringUtils.isEmpty(question.getLibraryId())
+                || StringUtils.isEmpty(question.getQstType() + "")
+                || StringUtils.isEmpty(question.getModuleId())
+                || StringUtils.isEmpty(question.getZipVersion())
+                || StringUtils.isEmpty(question.getZipUrl())
                 || StringUtils.isBlank(question.getZipUrl())) {
             Logger.error("文件下载失败：内容缺失");
             String errorMsg = "内容加载失败，请稍后再试(" + DownloadQuesAllManager.DownloadQuesCodeEnum.DOWNLOAD_DATA_FAILURE.code + ")";
@@ -150,7 +150,7 @@ public class QuestionZipLoader {
         //是否有题目文件夹
         boolean isRightVersion = false;
         // This is true when the question folder holds any file, whatever its version.
-        if (!StringUtils.isEmpty((CharSequence) questionDir)) {
+        if (!StringUtils.isEmpty(questionDir)) {
             if (FileManager.pathIsExists(questionDir) && FileManager.getAllPath(questionDir).size() > 0) {
                 isRightVersion = true;
             } else {
@@ -161,7 +161,7 @@ public class QuestionZipLoader {
         //是否有当前版本文件夹
         boolean isRightType = false;
         // This is true when the folder of the current zipVersion holds any file.
-        if (!StringUtils.isEmpty((CharSequence) versionDir)) {//如果有 判断版本号
+        if (!StringUtils.isEmpty(versionDir)) {//如果有 判断版本号
             if (FileManager.pathIsExists(versionDir) && FileManager.getAllPath(versionDir).size() > 0) {//有版本号
                 isRightType = true;
             } else {//版本号不对
@@ -183,7 +183,7 @@ public class QuestionZipLoader {
                 Logger.error("不是最新版本号，清理文件夹中所有文件");
             }
             //4.分支选择从assets拷贝或网络下载
-            if (!StringUtils.isEmpty((CharSequence) assetsDir) && existsInAssets()) {
+            if (!StringUtils.isEmpty(assetsDir) && existsInAssets()) {
                 Logger.error("拷贝文件");
                 copyFromAssets();
             } else {

@@ -243,7 +243,7 @@ public class AnswerResultPresenter {
                     String oralQuestionId = getOralQuestionId();
                     // An oral question takes priority: its works are loaded first, then any
                     // subjective details, and only then does the page open.
-                    if (!StringUtils.isEmpty((CharSequence) oralQuestionId)) {
+                    if (!StringUtils.isEmpty(oralQuestionId)) {
                         loadOpusAndNext(oralQuestionId, activity, 0, isService);
                     } else if (mainQuestions.size() > 0) {
                         correctSubjectiveAnswers(mainQuestions, activity, 0);
@@ -273,7 +273,7 @@ public class AnswerResultPresenter {
                     public void onResult(int selectPos, String one, int two, String three) {
                         List<String> mainQuestions = getMainQuestionIds();
                         String oralQuestionId = getOralQuestionId();
-                        if (!StringUtils.isEmpty((CharSequence) oralQuestionId)) {
+                        if (!StringUtils.isEmpty(oralQuestionId)) {
                             loadOpusAndNext(oralQuestionId, activity, selectPos, isService);
                         } else if (mainQuestions.size() > 0) {
                             correctSubjectiveAnswers(mainQuestions, activity, selectPos);

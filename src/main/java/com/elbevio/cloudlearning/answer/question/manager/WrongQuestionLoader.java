@@ -51,7 +51,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
      * An empty question id returns at once and the listener is never called.
      */
     public void loadQuestion() {
-        if (StringUtils.isEmpty((CharSequence) questionId)) {
+        if (StringUtils.isEmpty(questionId)) {
             return;
         }
         XdCorrectionQuestion correctionQuestion = new XdCorrectionQuestion();
@@ -151,7 +151,7 @@ public class WrongQuestionLoader implements QuestionDownloader.DownloadCallback 
                 String jsonPath = questionInfo.getJsonFileDownload();
                 // Questions with no JSON value are skipped. The value is parsed directly as JSON
                 // text by Gson.
-                if (!StringUtils.isEmpty((CharSequence) jsonPath)) {
+                if (!StringUtils.isEmpty(jsonPath)) {
                     Gson gson = GsonProvider.getGson();
                     XdAnsQuestionContentInfo contentInfo = (XdAnsQuestionContentInfo) (!(gson instanceof Gson)
                             ? gson.fromJson(jsonPath, XdAnsQuestionContentInfo.class)
