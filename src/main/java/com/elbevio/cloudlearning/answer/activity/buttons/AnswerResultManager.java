@@ -1461,8 +1461,7 @@ public class AnswerResultManager {
     public String getQueId2(LevelQuestionsBean bean) {
         // bean must not be null. Missing JSON gives an empty queId.
         AnswerQuestionJson json = bean.getAnswerQuestionJson();
-        String queId = json != null ? json.getQueId() : "";
-        return queId;
+        return json != null ? json.getQueId() : "";
     }
 
     /**

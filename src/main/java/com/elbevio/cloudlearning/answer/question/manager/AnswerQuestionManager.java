@@ -1467,13 +1467,10 @@ public class AnswerQuestionManager {
      * @param opusUrl
      * @param opusLength
      */
-    public void resubmitAnswer(String questionId, String opusUrl, String opusLength) {
+    public void resubmitAnswer(final String questionId, final String opusUrl, String opusLength) {
         // Records a subjective resubmission on the server using buildResubmitParams. Success and
         // failure are reported in the same way as resubmitSubjective.
-        final String questionId2 = questionId;
-        final String opusUrl2 = opusUrl;
-        final String requestId = opusLength;
-        Map<String, String> params = buildResubmitParams(questionId2, opusUrl2, requestId);
+        Map<String, String> params = buildResubmitParams(questionId, opusUrl, opusLength);
 
         // buildResubmitParams always returns a new map, so this branch is always taken.
         if (params != null) {
@@ -1482,7 +1479,7 @@ public class AnswerQuestionManager {
                 public void onSuccess(Boolean mark) {
                     // The level question id is looked up again when the reply arrives. If reset()
                     // ran in the meantime, it is "".
-                    ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId2), opusUrl2);
+                    ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId), opusUrl);
                     bean.setIsSuccess("1");
                     EventBus.getDefault().post(bean);
 
@@ -1492,7 +1489,7 @@ public class AnswerQuestionManager {
                 @Override
                 public void onFailure(ClHttpException e, String err_msg) {
                     if (e != null) {
-                        ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId2), opusUrl2);
+                        ResubmitSubjectiveBean bean = new ResubmitSubjectiveBean(findLevelQuestionId(questionId), opusUrl);
                         bean.setIsSuccess("0");
                         bean.setFailText(e.getMessage());
                         EventBus.getDefault().post(bean);

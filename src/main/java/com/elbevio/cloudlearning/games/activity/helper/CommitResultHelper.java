@@ -93,8 +93,7 @@ public class CommitResultHelper {
             paramsModules.add(module);
         }
         Gson gson = GsonProvider.getGson();
-        String params = NBSGsonInstrumentation.toJson(gson,paramsModules);
-        return params;
+        return NBSGsonInstrumentation.toJson(gson,paramsModules);
     }
 
     /**
