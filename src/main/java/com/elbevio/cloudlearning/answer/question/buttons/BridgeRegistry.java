@@ -185,7 +185,7 @@ public class BridgeRegistry {
                 XdUserAnswer answer = null;
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
-                answer.type = 2;
+                answer.type = XdUserAnswer.TYPE_BLANKS;
                 callback.onAnswer(answer);
             }
         });
@@ -199,7 +199,7 @@ public class BridgeRegistry {
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
                 // type is set after parsing, so it overrides any type value in the JSON.
-                answer.type = 1;
+                answer.type = XdUserAnswer.TYPE_CHOICE;
                 callback.onAnswer(answer);
             }
         });
