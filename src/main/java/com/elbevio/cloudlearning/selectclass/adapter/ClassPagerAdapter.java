@@ -64,8 +64,8 @@ public class ClassPagerAdapter extends PagerAdapter {
 
         RelativeLayout rlClassItem = view.findViewById(R.id.rlClassItem);
         TextView tvClassName = view.findViewById(R.id.tvClassName);
-        TextView tvClassTime = view.findViewById(R.id.tvTeacherName);
-        TextView tvClassTime1 = view.findViewById(R.id.tvClassTime1);
+        TextView tvTeacherName = view.findViewById(R.id.tvTeacherName);
+        TextView tvClassTime = view.findViewById(R.id.tvClassTime1);
         ImageView iv_class_type = view.findViewById(R.id.iv_class_type);
 
         // Subjects match ignoring case. ENGLISH only picks a background here; the click handler
@@ -89,14 +89,14 @@ public class ClassPagerAdapter extends PagerAdapter {
             iv_class_type.setVisibility(View.GONE);
         }
         tvClassName.setText(classList.get(position).getYear() + classList.get(position).getClassName());
-        tvClassTime.setText(classList.get(position).getTeacherName());
+        tvTeacherName.setText(classList.get(position).getTeacherName());
         // The span below colours characters 0 to 4, so prefix plus class-time name must be at
         // least four characters or setSpan throws.
         SpannableString spannableString = new SpannableString(activity.getResources().getString(R.string.selc_class_time_prefix)
                 + classList.get(position).getClassTimeName());
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#925925"));
         spannableString.setSpan(colorSpan, 0, 4, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        tvClassTime1.setText(spannableString);
+        tvClassTime.setText(spannableString);
 
         // position is fixed when the page is built. If the list changes without rebuilding pages,
         // a click reads whatever bean is now at that index.

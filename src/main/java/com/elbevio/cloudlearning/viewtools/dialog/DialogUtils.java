@@ -453,7 +453,7 @@ public class DialogUtils {
             dialog.getWindow().setAttributes(layoutParams);
 
             TextView titleView = (TextView) contentView.findViewById(R.id.title);
-            TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+            TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
             Button cancel = (Button) contentView.findViewById(R.id.btn_cancel);
             Button sure = (Button) contentView.findViewById(R.id.btn_sure);
             ViewAnimHelper.attachTouchScale(softReference.get(), cancel, sure);
@@ -466,7 +466,7 @@ public class DialogUtils {
             } else {
                 cancel.setText(StringUtils.withDefault(leftText, softReference.get().getString(R.string.viewtools_no_update)));
             }
-            contentView1.setText(StringUtils.nullToEmpty(content));
+            contentTextView.setText(StringUtils.nullToEmpty(content));
 
             sure.setText(StringUtils.withDefault(rightText, softReference.get().getString(R.string.viewtools_update)));
 
@@ -635,13 +635,13 @@ public class DialogUtils {
             dialog.getWindow().setGravity(Gravity.TOP);
 
             TextView titleView = (TextView) contentView.findViewById(R.id.title);
-            TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+            TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
             Button lastButton = (Button) contentView.findViewById(R.id.btn_get_points);
             Button rightButton = (Button) contentView.findViewById(R.id.btn_play);
             ViewAnimHelper.attachTouchScale(softReference.get(), lastButton, rightButton);
 
             titleView.setText(StringUtils.nullToEmpty(title));
-            contentView1.setText(StringUtils.nullToEmpty(contentText));
+            contentTextView.setText(StringUtils.nullToEmpty(contentText));
             // An empty or null text hides the left button instead of showing a blank one.
             if (TextUtils.isEmpty(lastButtonText)) {
                 lastButton.setVisibility(View.GONE);
@@ -911,7 +911,7 @@ public class DialogUtils {
                     false, 300, 198);
 
             TextView titleView = (TextView) contentView.findViewById(R.id.title);
-            TextView contentView1 = (TextView) contentView.findViewById(R.id.content);
+            TextView contentTextView = (TextView) contentView.findViewById(R.id.content);
             Button singleButton = (Button) contentView.findViewById(R.id.btn_sure);
             ImageView close = (ImageView) contentView.findViewById(R.id.dialog_close);
             View titleInflateView = contentView.findViewById(R.id.title_inflate_view);
@@ -922,14 +922,14 @@ public class DialogUtils {
             if (isHaveClose) {
                 close.setVisibility(View.VISIBLE);
                 titleView.setVisibility(View.GONE);
-                contentView1.setGravity(Gravity.CENTER);
+                contentTextView.setGravity(Gravity.CENTER);
             } else {
                 close.setVisibility(View.GONE);
             }
 
             if (isHideTitle) {
                 titleView.setVisibility(View.GONE);
-                contentView1.setGravity(Gravity.CENTER);
+                contentTextView.setGravity(Gravity.CENTER);
                 titleInflateView.setVisibility(View.GONE);
             } else {
                 // Content longer than 15 chars removes the spacer entirely with GONE. Shorter,
@@ -942,7 +942,7 @@ public class DialogUtils {
                 }
             }
 
-            contentView1.setText(StringUtils.nullToEmpty(content));
+            contentTextView.setText(StringUtils.nullToEmpty(content));
             titleView.setText(StringUtils.nullToEmpty(title));
             singleButton.setText(StringUtils.withDefault(sureText, "确 定"));
 

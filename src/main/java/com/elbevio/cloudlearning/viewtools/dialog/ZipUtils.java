@@ -56,9 +56,9 @@ public class ZipUtils {
 			}
 			// The parent is everything before the last "/". A directory entry "a/" yields "a"
 			// itself, created here.
-			File file1 = new File(outPath.substring(0, outPath.lastIndexOf('/')));
-			if(!file1.exists()){
-				file1.mkdirs();
+			File parentDir = new File(outPath.substring(0, outPath.lastIndexOf('/')));
+			if(!parentDir.exists()){
+				parentDir.mkdirs();
 			}
 			//判断文件全路径是否为文件夹,如果是上面已经创建,不需要解压
 			if(new File(outPath).isDirectory()){

@@ -181,7 +181,7 @@ public class BridgeRegistry {
         // choice answers below are tagged type 1.
         webView.registerHandler("blank", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 XdUserAnswer answer = null;
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
@@ -194,7 +194,7 @@ public class BridgeRegistry {
     public void registerChoiceHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("choice", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 XdUserAnswer answer = null;
                 Gson gson = BridgeRegistry.this.gson;
                 answer = !(gson instanceof Gson) ? gson.fromJson(data, XdUserAnswer.class) : NBSGsonInstrumentation.fromJson(gson, data, XdUserAnswer.class);
@@ -208,9 +208,9 @@ public class BridgeRegistry {
     public void registerFeedbackHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("feedback", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 // data is ignored; only the JS response callback is passed on.
-                callback.onFeedback(callback1);
+                callback.onFeedback(responseCallback);
             }
         });
     }
@@ -219,10 +219,10 @@ public class BridgeRegistry {
     public void registerPlayAudioHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("playAudio", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 // Raw data and the response callback are passed on; playVideo and previewVideo
                 // below drop the callback.
-                callback.onPlayAudio(data, callback1);
+                callback.onPlayAudio(data, responseCallback);
             }
         });
     }
@@ -230,7 +230,7 @@ public class BridgeRegistry {
     public void registerPlayVideoHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("playVideo", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 callback.onPlayVideo(data);
             }
         });
@@ -239,7 +239,7 @@ public class BridgeRegistry {
     public void registerPreviewVideoHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("previewVideo", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 callback.onPreviewVideo(data);
             }
         });
@@ -248,8 +248,8 @@ public class BridgeRegistry {
     public void registerCheckFeedbackHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("checkFeedback", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
-                callback.onCheckFeedback(data, callback1);
+            public void handle(String data, ResponseCallback responseCallback) {
+                callback.onCheckFeedback(data, responseCallback);
             }
         });
     }
@@ -257,13 +257,13 @@ public class BridgeRegistry {
     public void registerLoadMoreHandler(@NonNull BridgeWebView webView, @NonNull final XdAnswerCallback callback) {
         webView.registerHandler("loadMore", new BridgeHandler() {
             @Override
-            public void handle(String data, ResponseCallback callback1) {
+            public void handle(String data, ResponseCallback responseCallback) {
                 XdLoadMoreDetail detail = null;
                 Gson gson = BridgeRegistry.this.gson;
                 // loadMore data is parsed as XdLoadMoreDetail and passed on with the response
                 // callback.
                 detail = !(gson instanceof Gson) ? gson.fromJson(data, XdLoadMoreDetail.class) : NBSGsonInstrumentation.fromJson(gson, data, XdLoadMoreDetail.class);
-                callback.onLoadMore(detail, callback1);
+                callback.onLoadMore(detail, responseCallback);
             }
         });
     }

@@ -795,8 +795,8 @@ public class AnswerQuestionManager {
             // commas, so "[3,5]" gives the pieces "3" and "5". A piece passes if it occurs
             // anywhere in the correct answer string, so order does not matter: a correct answer of
             // "[5,3]" with user data "[3,5]" is right (1).
-            String trueAnswer2 = answer.data.substring(1, answer.data.length() - 1);// 去掉首尾字符
-            String[] ways = trueAnswer2.split(",");
+            String localAnswers = answer.data.substring(1, answer.data.length() - 1);// 去掉首尾字符
+            String[] ways = localAnswers.split(",");
             boolean rightAnswer = true;
             for (String way : ways) {
                 if (!trueAnswer.contains(way)) {

@@ -172,7 +172,7 @@ public class CaptureButton extends AppCompatImageView {
 
     private void animateRadius(float startRadius, float endRadius, float startInnerRadius, float endInnerRadius) {
         ValueAnimator radiusAnimator = ValueAnimator.ofFloat(startRadius, endRadius);
-        ValueAnimator radiusAnimator2 = ValueAnimator.ofFloat(startInnerRadius, endInnerRadius);
+        ValueAnimator innerRadiusAnimator = ValueAnimator.ofFloat(startInnerRadius, endInnerRadius);
         radiusAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -180,7 +180,7 @@ public class CaptureButton extends AppCompatImageView {
                 invalidate();
             }
         });
-        radiusAnimator2.addUpdateListener(new RadiusUpdateListener(this));
+        innerRadiusAnimator.addUpdateListener(new RadiusUpdateListener(this));
 
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.addListener(new AnimatorListenerAdapter() {
@@ -198,7 +198,7 @@ public class CaptureButton extends AppCompatImageView {
                 }
             }
         });
-        animatorSet.playTogether(radiusAnimator, radiusAnimator2);
+        animatorSet.playTogether(radiusAnimator, innerRadiusAnimator);
         animatorSet.setDuration(100);
         animatorSet.start();
     }
