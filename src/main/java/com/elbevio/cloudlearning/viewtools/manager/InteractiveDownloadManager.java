@@ -12,7 +12,7 @@ import java.util.List;
 
 public class InteractiveDownloadManager extends DownloadQuesAllManager {
 
-    private List<LevelQuestionsBean> questions2;
+    private List<LevelQuestionsBean> allQuestions;
     private QuestionCallback listener;
 
     public InteractiveDownloadManager(AppCompatActivity activity, QuestionCallback callback) {
@@ -33,7 +33,7 @@ public class InteractiveDownloadManager extends DownloadQuesAllManager {
     @Override
     public void onSuccess(int code, List<LevelQuestionsBean> questions) {
         if (listener != null) {
-            listener.onQuestions(code, questions2);
+            listener.onQuestions(code, allQuestions);
         }
     }
 
@@ -45,7 +45,7 @@ public class InteractiveDownloadManager extends DownloadQuesAllManager {
     }
 
     public void downloadQuestions(List<LevelQuestionsBean> questions) {
-        this.questions2 = questions;
+        this.allQuestions = questions;
         List<LevelQuestionsBean> interactiveQuestions = filterInteractiveQuestions();
         if (interactiveQuestions != null && interactiveQuestions.size() > 0) {
             Logger.error("有可下载的互动题");
@@ -58,8 +58,8 @@ public class InteractiveDownloadManager extends DownloadQuesAllManager {
 
     private List<LevelQuestionsBean> filterInteractiveQuestions() {
         List<LevelQuestionsBean> interactivesQuestions = new ArrayList<>();
-        if (questions2 != null && questions2.size() > 0) {
-            for (LevelQuestionsBean data : questions2) {
+        if (allQuestions != null && allQuestions.size() > 0) {
+            for (LevelQuestionsBean data : allQuestions) {
                 if (data.isInteractive()) {
                     interactivesQuestions.add(data);
                 }

@@ -682,10 +682,10 @@ public class AnswerResultManager {
         // analysis result. A type 8 entry for this question replaces understandType with its
         // content. Any other type marks feedback as already given.
         if ("0".equals(understandType) || !isHAnalysisResult) {
-            for (AnalysisFeedbackBean bean1 : AnswerQuestionHelpUtils.analysisFeedbacks) {
-                String analysisId = bean1.getQuestionId();
-                int feedBackType = bean1.getType();
-                String content = bean1.getContent();
+            for (AnalysisFeedbackBean feedback : AnswerQuestionHelpUtils.analysisFeedbacks) {
+                String analysisId = feedback.getQuestionId();
+                int feedBackType = feedback.getType();
+                String content = feedback.getContent();
                 if (8 == feedBackType) {
                     if (analysisId.equals(qstId)) {
                         understandType = content;
@@ -1351,8 +1351,8 @@ public class AnswerResultManager {
             StudentAnswersBean ansBean = AnswerQuestionHelpUtils.studentAnswersMap.get(levelQuestionId);
             answerStatus = ansBean != null ? ansBean.getAnswerStatus() + "" : "2";
         } else {
-            QuestionRightOrError question2 = AnswerQuestionHelpUtils.userAnswerResultMap.get(levelQuestionId);
-            answerStatus = question2 != null ? question2.getState() + "" : "2";
+            QuestionRightOrError rightOrError = AnswerQuestionHelpUtils.userAnswerResultMap.get(levelQuestionId);
+            answerStatus = rightOrError != null ? rightOrError.getState() + "" : "2";
         }
         boolean isInteractive = bean != null && bean.isInteractive();
         String answerContent = buildInteractiveAnswerJson(map, subjectId, isInteractive, levelQuestionId);
@@ -1401,9 +1401,9 @@ public class AnswerResultManager {
 
                 @Override
                 public void onFailure(ClHttpException exception, String msg) {
-                    FixUpObjectiveBean bean1 = new FixUpObjectiveBean("0");
-                    bean1.setFailText(exception.getMessage());
-                    EventBus.getDefault().post(bean1);
+                    FixUpObjectiveBean failBean = new FixUpObjectiveBean("0");
+                    failBean.setFailText(exception.getMessage());
+                    EventBus.getDefault().post(failBean);
                 }
             });
         } else if (lessonType == 1) {
@@ -1416,9 +1416,9 @@ public class AnswerResultManager {
 
                 @Override
                 public void onFailure(ClHttpException e, String s) {
-                    FixUpObjectiveBean bean1 = new FixUpObjectiveBean("0");
-                    bean1.setFailText(e.getMessage());
-                    EventBus.getDefault().post(bean1);
+                    FixUpObjectiveBean failBean = new FixUpObjectiveBean("0");
+                    failBean.setFailText(e.getMessage());
+                    EventBus.getDefault().post(failBean);
                 }
             });
         }
