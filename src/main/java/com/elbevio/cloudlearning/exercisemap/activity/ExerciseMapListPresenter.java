@@ -38,6 +38,7 @@ import com.elbevio.cloudlearning.bcmpt.route.service.LoadJudgeJS;
 import com.elbevio.cloudlearning.bcmpt.util.ClassCourseInfo;
 import com.elbevio.cloudlearning.bcmpt.util.QuestionHtmlUtils;
 import com.elbevio.cloudlearning.exercisemap.bean.ExercisesGetChestBean;
+import com.elbevio.cloudlearning.exercisemap.bean.ExercisesConstants.LevelTypeId;
 import com.elbevio.cloudlearning.exercisemap.bean.LevStatusBean;
 import com.elbevio.cloudlearning.exercisemap.bean.TreasureBoxBean;
 import com.elbevio.cloudlearning.exercisemap.request.CheckCourseLevelRequest;
@@ -138,7 +139,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
             // For levelTypeId "1", a known prerequisite status other than "1" forces the level
             // back to status 0, overriding the server value copied just above. A null status
             // leaves the copied value.
-            if ("1".equals(currentLevel.getLevelTypeId()) && preLevelStatus.getStatus() != null && !preLevelStatus.getStatus().equals("1")) {
+            if (LevelTypeId.LEVELTYPE_PREPARE.equals(currentLevel.getLevelTypeId()) && preLevelStatus.getStatus() != null && !preLevelStatus.getStatus().equals("1")) {
                 currentLevel.setLevelStatus(0);
             }
         }
@@ -162,9 +163,9 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
                         if (levelStatusBean != null) {
                             // For levelTypeId "1", status 0 shows the course title at once. Any
                             // other status first checks the prerequisite level.
-                            if ("1".equals(currentLevel.getLevelTypeId())) {
+                            if (LevelTypeId.LEVELTYPE_PREPARE.equals(currentLevel.getLevelTypeId())) {
                                 if (levelStatusBean.getCourseLevelStatus() == 0) {
-                                    view.onCourseTitle(course, "1");
+                                    view.onCourseTitle(course, LevelTypeId.LEVELTYPE_PREPARE);
                                 } else {
                                     checkPreLevelStatus(levelStatusBean);
                                 }
@@ -235,7 +236,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
                 if (levelStatus != null) {
                     preLevelStatus = preLevelStatusBean != null ? preLevelStatusBean : preLevelStatus;
                     if (preLevelStatusBean == null || !"1".equals(preLevelStatusBean.getStatus())) {
-                        view.onCourseTitle(course, "1");
+                        view.onCourseTitle(course, LevelTypeId.LEVELTYPE_PREPARE);
                     } else {
                         applyLevelStatus(levelStatus);
                         view.onLevelClicked(currentLevel, levelPosition);
@@ -808,7 +809,7 @@ public class ExerciseMapListPresenter implements ExercisesMapContract.LevelStatu
             @Override
             public void onSuccess(ExercisesLevelStatusBean levelStatusBean) {
                 if (levelStatusBean != null) {
-                    if ("1".equals(currentLevel.getLevelTypeId())) {
+                    if (LevelTypeId.LEVELTYPE_PREPARE.equals(currentLevel.getLevelTypeId())) {
                         loadPreLevelThenApply(levelStatusBean);
                     } else {
                         applyLevelStatus(levelStatusBean);

@@ -1,6 +1,7 @@
 package com.elbevio.cloudlearning.exercisemap.activity;
 
 import com.elbevio.cloudlearning.bcmpt.bean.ExercisesMapBean;
+import com.elbevio.cloudlearning.exercisemap.bean.ExercisesConstants.LevelTypeId;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class LevelUtils {
      */
     public static boolean isRankedLevelType(ExercisesMapBean data) {
         String typeId = data.getLevelTypeId();
-        return "3".equals(typeId) || "2".equals(typeId);
+        return LevelTypeId.LEVELTYPE_AFTERLESSON.equals(typeId) || LevelTypeId.LEVELTYPE_BEFORELESSON.equals(typeId);
     }
 
 

@@ -15,6 +15,7 @@ import com.elbevio.cloudlearning.bcmpt.bean.ClUserInfo;
 import com.elbevio.cloudlearning.bcmpt.bean.ExercisesMapBean;
 import com.elbevio.cloudlearning.bcmpt.image.ImageUtils;
 import com.elbevio.cloudlearning.exercisemap.activity.LevelUtils;
+import com.elbevio.cloudlearning.exercisemap.bean.ExercisesConstants.LevelTypeId;
 import com.elbevio.exercisemap.R;
 import com.elbevio.exercisemap.R2;
 
@@ -139,19 +140,19 @@ public class MapLevelView extends RelativeLayout {
         // The type id is a String. A null id makes the switch throw, and an unknown id keeps the
         // previous label background.
         switch (levelBean.getLevelTypeId()) {
-            case "1":
+            case LevelTypeId.LEVELTYPE_PREPARE:
                 ivMapTestOneLable.setBackgroundResource(R.drawable.map_selector_level_lable_prepare);
                 break;
-            case "2":
+            case LevelTypeId.LEVELTYPE_BEFORELESSON:
                 ivMapTestOneLable.setBackgroundResource(R.drawable.map_selector_level_lable_beforelesson);
                 break;
-            case "3":
+            case LevelTypeId.LEVELTYPE_AFTERLESSON:
                 ivMapTestOneLable.setBackgroundResource(R.drawable.map_selector_level_lable_afterlesson);
                 break;
-            case "4":
+            case LevelTypeId.LEVELTYPE_HOMEWORK:
                 ivMapTestOneLable.setBackgroundResource(R.drawable.map_selector_level_lable_homework);
                 break;
-            case "5":
+            case LevelTypeId.LEVELTYPE_REVISING:
                 ivMapTestOneLable.setBackgroundResource(R.drawable.map_selector_level_lable_review);
                 break;
             default:
