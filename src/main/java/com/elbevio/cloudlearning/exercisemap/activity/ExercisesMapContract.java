@@ -60,7 +60,7 @@ public interface ExercisesMapContract {
         /**
          * 课程标题变化
          */
-        void onCourseTitle(CourseBean course, String courseName);
+        void onCourseTitle(CourseBean course, String levelTypeId);
 
         /**
          * 宝箱开启
