@@ -184,7 +184,7 @@ public class AnswerActivity extends AppCompatActivity implements AnswerView, Web
 
     private ToggleAnswer toggleOf(LevelQuestionsBean bean) {
         AnswerQuestionJson json = bean.getAnswerQuestionJson();
-        return new ToggleAnswer(manager.getQueId2(bean), manager.getQuestionStatus(2, isService, current),
+        return new ToggleAnswer(manager.getQueId(bean), manager.getQuestionStatus(2, isService, current),
                 json == null ? "" : json.getLogicQuesTypeId(), json == null ? "" : json.getSubjectId(), json == null ? null : json.getRightAnswers());
     }
 
@@ -401,7 +401,7 @@ public class AnswerActivity extends AppCompatActivity implements AnswerView, Web
         }
         LevelQuestionsBean bean = question();
         UserAnswer answer = new UserAnswer();
-        answer.setQueId(manager.getQueId2(bean));
+        answer.setQueId(manager.getQueId(bean));
         answer.setLocalUrl(data.getStringExtra(CaptureAnswerActivity.EXTRA_PATH));
         answersOf(bean.getId()).clear();
         answersOf(bean.getId()).put(answer.getQueId(), answer);

@@ -1445,7 +1445,7 @@ public class AnswerResultManager {
     /**
      * 获取 answerQuestionJson
      */
-    public AnswerQuestionJson getAnswerQuestionJson2(int questionIndex) {
+    public AnswerQuestionJson getAnswerQuestionJson(int questionIndex) {
         // Returns null when the index is out of range or the question has no JSON.
         AnswerQuestionJson answerQuestionJson = null;
         if (AnswerQuestionHelpUtils.levelQuestionsBeans.size() > questionIndex) {
@@ -1458,7 +1458,7 @@ public class AnswerResultManager {
     /**
      * 获取 queId
      */
-    public String getQueId2(LevelQuestionsBean bean) {
+    public String getQueId(LevelQuestionsBean bean) {
         // bean must not be null. Missing JSON gives an empty queId.
         AnswerQuestionJson json = bean.getAnswerQuestionJson();
         return json != null ? json.getQueId() : "";
@@ -1957,7 +1957,7 @@ public class AnswerResultManager {
         // analyType of "8" passed in always wins. Without question JSON and with a type other than
         // "8" it stays unset.
         AnalysisFeedbackParams questionParams = new AnalysisFeedbackParams();
-        AnswerQuestionJson json = getAnswerQuestionJson2(questionIndex);
+        AnswerQuestionJson json = getAnswerQuestionJson(questionIndex);
         if (json != null) {
             questionParams.analyType = getCommitType(json.getLogicQuesTypeId());
         }

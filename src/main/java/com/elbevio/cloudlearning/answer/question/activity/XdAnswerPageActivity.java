@@ -359,7 +359,7 @@ public class XdAnswerPageActivity extends AppCompatActivity implements XdAnswerC
         if (requestCode != REQUEST_CAMERA || resultCode != RESULT_OK) {
             if (requestCode == REQUEST_CAMERA && resubmitting) {
                 resubmitting = false;
-                manager.unlockQuestion(manager.getCourseLevelId2(question().questionid));
+                manager.unlockQuestion(manager.getCourseLevelId(question().questionid));
             }
             return;
         }
@@ -454,7 +454,7 @@ public class XdAnswerPageActivity extends AppCompatActivity implements XdAnswerC
         } else {
             CustomToast.getInstance().showTextToast(this, bean.getFailText(), false);
         }
-        manager.unlockQuestion(manager.getCourseLevelId2(question().questionid));
+        manager.unlockQuestion(manager.getCourseLevelId(question().questionid));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1603,7 +1603,7 @@ public class AnswerQuestionManager {
      * @param psQuestionId 问题Id
      * @return 返回对应课次Id
      */
-    public String getCourseLevelId2(String psQuestionId) {
+    public String getCourseLevelId(String psQuestionId) {
         // The argument is a question id. It is mapped to its level question id before the lookup.
         String psQId = findLevelQuestionId(psQuestionId);
 

@@ -348,7 +348,7 @@ public class AnswerResultPresenter {
         if (AnswerQuestionManager.levelQuestionIds == null || AnswerQuestionManager.levelQuestionIds.isEmpty()) {
             return;
         }
-        String courseLevelId = AnswerQuestionManager.getInstance().getCourseLevelId2(questionId);
+        String courseLevelId = AnswerQuestionManager.getInstance().getCourseLevelId(questionId);
         OpusByLevelRequest request = new OpusByLevelRequest(courseLevelId);
         request.execute(new LoadingCallback<List<QueryOpusByLevelBean>>(activity, true, false, true) {
             @Override
