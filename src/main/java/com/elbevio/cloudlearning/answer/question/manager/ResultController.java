@@ -282,8 +282,8 @@ public class ResultController {
     public void showResultDialog(final Activity activity, boolean isLessonFinished, final boolean isService) {
         List<CourseAnswerResultModule> moduleList = buildResultModules(isService);
 
-        String videoId = AnswerQuestionHelpUtils.curExercisesMapBean.getVideoId();
-        String videoUrl = AnswerQuestionHelpUtils.curExercisesMapBean.getVideoUrl();
+        final String videoId = AnswerQuestionHelpUtils.curExercisesMapBean.getVideoId();
+        final String videoUrl = AnswerQuestionHelpUtils.curExercisesMapBean.getVideoUrl();
 
         boolean isHasVideoAddress = true;
         // The watch-video button is offered when either the video id or the video URL is
@@ -292,8 +292,6 @@ public class ResultController {
             isHasVideoAddress = false;
         }
 
-        final String finalVideoId = videoId;
-        final String finalVideoUrl = videoUrl;
         DialogUtils.getInstance().showAnswerResultDialog(activity, isLessonFinished, true, isHasVideoAddress, true, "作答结果", "",
                 "查看解析",
                 new View.OnClickListener() {
@@ -324,7 +322,7 @@ public class ResultController {
                             } else {
                                 title = "讲解视频";
                             }
-                            new VideoLauncher(activity, finalVideoId, finalVideoUrl, title);
+                            new VideoLauncher(activity, videoId, videoUrl, title);
                         }
                     }
                 }, moduleList,
