@@ -58,7 +58,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     ClassRoomInfoBean classRoomInfo;
     TeacherAskExercisesBean askExercises;
     HashMap<String, AnswerQuestionData> answerMap;
-    private LiveRoomCallBack view2;
+    private LiveRoomCallBack callBack;
     private ClassTemplateBean templateBean;
     private CheckInfoBean checkInfo;
     private boolean checkedIn;
@@ -118,7 +118,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             public void run() {
                 // Sign-in needs checkInfo, so it can only run after a check response has stored
                 // one. Every field is re-read when the runnable fires, not when it is scheduled.
-                if (view2 != null && view2.hasRedPacket() && UserSession.getInstance().getUserInfo() != null && (templateBean != null) && checkInfo != null && classRoomInfo != null && classRoomInfo.user_info != null)
+                if (callBack != null && callBack.hasRedPacket() && UserSession.getInstance().getUserInfo() != null && (templateBean != null) && checkInfo != null && classRoomInfo != null && classRoomInfo.user_info != null)
                     model.enterClass(classRoomInfo.classroom.chapterid, classRoomInfo.classroom.chapterstarttime, classRoomInfo.classroom.classroomid, UserSession.getInstance().getUserInfo().encryptuid, classRoomInfo.user_info.username, classRoomInfo.classroom.classname, classRoomInfo.classroom.teacherid, classRoomInfo.classroom.mainteacherid);
             }
         }, delay);
@@ -132,12 +132,12 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     }
 
     public void attachView(LiveRoomCallBack view) {
-        this.view2 = view;
+        this.callBack = view;
         model = new ClassroomApi(this);
     }
 
     public void detachView(LiveRoomCallBack view) {
-        this.view2 = null;
+        this.callBack = null;
         // Removing the listeners and releasing the client are in separate try blocks, so a failure
         // in the first step does not skip the release.
         try {
@@ -185,18 +185,18 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     @Override
     public void onError(int... code) {
         // Errors are dropped once the view is detached or has no red packet.
-        if (view2 == null || !view2.hasRedPacket() || code == null || code.length <= 0)
+        if (callBack == null || !callBack.hasRedPacket() || code == null || code.length <= 0)
             return;
         if (code[0] == 0) {
-            view2.clearInteract();
+            callBack.clearInteract();
         } else if (code[0] == 1) {
             // Whatever the retry outcome, the red packet is shown again 5 seconds after a check-in
             // failure. It is skipped if the view has been detached in the meantime.
             mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (view2 != null)
-                        view2.showRedPacket();
+                    if (callBack != null)
+                        callBack.showRedPacket();
                 }
             }, 5000);
             if (!checkedIn && templateBean != null) {
@@ -219,8 +219,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             // retrying.
             redRetryCount--;
             if (redRetryCount <= 0) {
-                if (view2 != null)
-                    view2.setInteractEnabled(false);
+                if (callBack != null)
+                    callBack.setInteractEnabled(false);
             } else
                 scheduleAnswerRequest(4000, false);
         }
@@ -228,7 +228,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onCheck(CheckResponse response) {
-        if (view2 == null || !view2.hasRedPacket())
+        if (callBack == null || !callBack.hasRedPacket())
             return;
         if (response == null) {
             onError(1);
@@ -246,7 +246,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             // The check-in info is shown only when live_status is not "2" and the user is not yet
             // checked in.
             if (templateBean != null && !TextUtils.equals(templateBean.live_status, "2") && !checkedIn) {
-                view2.showCheckInfo(checkInfo, classRoomInfo.classroom);
+                callBack.showCheckInfo(checkInfo, classRoomInfo.classroom);
             }
         }
     }
@@ -254,7 +254,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onCheckError(CheckResponse response) {
-        if (view2 == null || !view2.hasRedPacket())
+        if (callBack == null || !callBack.hasRedPacket())
             return;
         if (response == null || response.data == null) {
             onError(1);
@@ -269,7 +269,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                     checkedIn = TextUtils.equals(checkInfo.is_checkin, "1");
                     // Unlike onCheck, this path shows the check-in info even when the user is
                     // already checked in.
-                    view2.showCheckInfo(checkInfo, classRoomInfo.classroom);
+                    callBack.showCheckInfo(checkInfo, classRoomInfo.classroom);
                     if (checkedIn && (templateBean != null && TextUtils.equals("1", templateBean.live_status))) {
                         requestCheckIn();
                         fetchQuestions();
@@ -281,7 +281,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     private void fetchQuestions() {
         // No load is started while the interaction panel is open.
-        if (view2.isInteractOpen() || classRoomInfo == null || classRoomInfo.classroom == null)
+        if (callBack.isInteractOpen() || classRoomInfo == null || classRoomInfo.classroom == null)
             return;
         // An empty answer map triggers a full element list load first. Answers are loaded only
         // once the map exists and the user is checked in.
@@ -293,7 +293,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onClassRoom(ClassRoomResponse response) {
-        if (view2 == null || !view2.hasRedPacket())
+        if (callBack == null || !callBack.hasRedPacket())
             return;
         // A null response keeps any classRoomInfo already loaded, and that is what the following
         // steps use.
@@ -330,11 +330,11 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
      * 通知视图，ClassRoom信息请求成功了
      */
     private void notifyClassRoomInfo() {
-        view2.showRoomInfo(classRoomInfo);
+        callBack.showRoomInfo(classRoomInfo);
     }
 
     private void showCourseName() {
-        view2.showToast(classRoomInfo.classroom.coursename);
+        callBack.showToast(classRoomInfo.classroom.coursename);
     }
 
     private void initChannels() {
@@ -396,13 +396,13 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
      */
     private void handleMessage2(JSONObject msgJson) throws JSONException {
         // Every push message is ignored until the user is checked in.
-        if (view2 == null || !view2.hasRedPacket() || !checkedIn)
+        if (callBack == null || !callBack.hasRedPacket() || !checkedIn)
             return;
         // The payload is a JSON string held under "msg" and is parsed a second time. A missing key
         // makes getString throw JSONException, which the messageListener wrapper catches and logs.
         JSONObject json = new JSONObject(msgJson.getString("msg"));
         if (!json.isNull("action"))
-            view2.showHint(json.getString("action"));
+            callBack.showHint(json.getString("action"));
         switch (json.getString("type")) {
             case "redGame":
                 if ("gameStart".equals(json.getString("state"))) {
@@ -411,13 +411,13 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                     int redCounts = otherJsons.getInt("redCount");
                     int shellCounts = otherJsons.getInt("shellCount");
                     redGameStarted = true;
-                    view2.updateScore(redPacketId, redCounts, shellCounts);
+                    callBack.updateScore(redPacketId, redCounts, shellCounts);
                 }
                 if ("gameEnd".equals(json.getString("state"))) {
-                    view2.stopCountDown();
+                    callBack.stopCountDown();
                 }
                 if ("gameClose".equals(json.getString("state"))) {
-                    view2.resetRedPacket();
+                    callBack.resetRedPacket();
                 }
                 break;
             case "message":
@@ -428,11 +428,11 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                         // currentAnswer is kept for scheduleAnswerRequest, which sends it as a
                         // string with the chosen option.
                         currentAnswer = json.getInt("currentanswer");
-                        view2.hideRedPacket();
+                        callBack.hideRedPacket();
                     }
                     if ("teacherendconfirm".equals(json.getString("interact"))) {
                         cancelCountdown();
-                        view2.setInteractEnabled(true);
+                        callBack.setInteractEnabled(true);
                     }
                     if ("teacheraskexercises".equals(json.getString("interact")) && (classRoomInfo != null && classRoomInfo.classroom != null && classRoomInfo.user_info != null)) {
                         Gson gson = AppHelper.getInstance().getGson();
@@ -447,17 +447,17 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                         if (answerMap == null) {
                             model.loadElementList(classRoomInfo.classroom.chapterid, false, true);
                         } else
-                            view2.showAskExercises(askExercises, classRoomInfo.classroom, classRoomInfo.user_info.username, answerMap);
+                            callBack.showAskExercises(askExercises, classRoomInfo.classroom, classRoomInfo.user_info.username, answerMap);
                     }
                     if ("teacherendanswer".equals(json.getString("interact"))) {
-                        view2.hideAnswer();
+                        callBack.hideAnswer();
                     }
                     if ("teacherfinishcourse".equals(json.getString("interact"))) {
-                        view2.setInteractEnabled(false);
-                        view2.setMicEnabled(false);
+                        callBack.setInteractEnabled(false);
+                        callBack.setMicEnabled(false);
                     }
                     if ("teacherexplainexercises".equals(json.getString("interact"))) {
-                        view2.setMicEnabled(true);
+                        callBack.setMicEnabled(true);
                     }
                 }
                 break;
@@ -486,14 +486,14 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                         options.add(bean);
                     }
                     if (ranking) {
-                        view2.showRankList(options);
+                        callBack.showRankList(options);
                     } else
-                        view2.showStudents(options);
+                        callBack.showStudents(options);
 
                 }
                 if ("mainteacherendqa".equals(json.getString("action"))) {
                     cancelCountdown();
-                    view2.setInteractEnabled(true);
+                    callBack.setInteractEnabled(true);
                 }
                 break;
         }
@@ -535,17 +535,17 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onGrabRedPacket(GrabRedPacketResponse response) {
-        if (view2 == null)
+        if (callBack == null)
             return;
         if (response != null && response.data != null) {
             // Status "1" is a successful grab with its shell count. Any other status means nothing
             // was won, and a missing response or missing data shows the packet as closed.
             if (TextUtils.equals(response.data.status, "1"))
-                view2.showRedPacketState(LiveInteractRedPacketView.State.RED_SUCCESS, response.data.shell);
+                callBack.showRedPacketState(LiveInteractRedPacketView.State.RED_SUCCESS, response.data.shell);
             else
-                view2.showRedPacketState(LiveInteractRedPacketView.State.RED_NO);
+                callBack.showRedPacketState(LiveInteractRedPacketView.State.RED_NO);
         } else
-            view2.showRedPacketState(LiveInteractRedPacketView.State.RED_CLOSE);
+            callBack.showRedPacketState(LiveInteractRedPacketView.State.RED_CLOSE);
     }
 
     private void sendOptionLog(String answer) {
@@ -562,8 +562,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (view2 != null)
-                    view2.setInteractEnabled(false);
+                if (callBack != null)
+                    callBack.setInteractEnabled(false);
             }
         }, 5000);
         // Each new answer starts with a full retry budget for onError(2).
@@ -576,7 +576,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onResponse(BaseResponse response) {
-        if (view2 == null)
+        if (callBack == null)
             return;
         if (response == null) {
             onError(2);
@@ -585,8 +585,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             // reaches 25 about 4 seconds later. The success notice is shown only for submissions
             // confirmed within that window.
             if (countdown >= 25)
-                view2.showRoomNotice("提交成功");
-            view2.setInteractEnabled(false);
+                callBack.showRoomNotice("提交成功");
+            callBack.setInteractEnabled(false);
             cancelCountdown();
         }
     }
@@ -612,14 +612,14 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
 
     @Override
     public void onRevertRedPacket(RevertRedPacketResponse response) {
-        if (view2 == null || !view2.hasRedPacket() || response == null || response.data == null)
+        if (callBack == null || !callBack.hasRedPacket() || response == null || response.data == null)
             return;
         // revert "1" restores a running red game with the stored bag id. Counts are reset to zero
         // because the response carries none.
         if (TextUtils.equals(response.data.revert, "1")) {
             redGameStarted = true;
             redPacketId = response.data.bag_id;
-            view2.updateScore(response.data.bag_id, 0, 0);
+            callBack.updateScore(response.data.bag_id, 0, 0);
         }
     }
 
@@ -629,8 +629,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
         // reloadAnswers blocked.
         if (loading)
             answerLoading = false;
-        if (view2 == null || !view2.hasRedPacket()) return;
-        view2.onStateChanged(BaseCallBack.State.Success);
+        if (callBack == null || !callBack.hasRedPacket()) return;
+        callBack.onStateChanged(BaseCallBack.State.Success);
         if (response != null && response.data != null) {
             lastTests = response.data.last_tests;
             boolean correct = false;
@@ -639,7 +639,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             // and the notice appears only for a user-initiated load.
             if (TextUtils.equals(response.data.board_status, "0")) {
                 if (loading)
-                    view2.showRoomNotice("当前没有出题");
+                    callBack.showRoomNotice("当前没有出题");
                 sendBoardStatus(response.data.board_status);
                 return;
             } else if (TextUtils.equals(response.data.board_status, "2")) {
@@ -658,11 +658,11 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             } else
                 submit = true;
             if (classRoomInfo == null || classRoomInfo.user_info == null) return;
-            view2.showRevertAnswer(response.data, classRoomInfo.classroom, classRoomInfo.user_info.username, correct, submit, answerMap);
+            callBack.showRevertAnswer(response.data, classRoomInfo.classroom, classRoomInfo.user_info.username, correct, submit, answerMap);
             sendBoardStatus(response.data.board_status);
             return;
         }
-        view2.showRoomNotice(" 题板获取失败，请稍后再次尝试");
+        callBack.showRoomNotice(" 题板获取失败，请稍后再次尝试");
     }
 
 
@@ -672,12 +672,12 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
         // reloadAnswers blocked.
         if (refresh)
             answerLoading = false;
-        if (view2 == null || !view2.hasRedPacket())
+        if (callBack == null || !callBack.hasRedPacket())
             return;
         answerMap = answerQuestionDatas;
-        view2.onStateChanged(BaseCallBack.State.Success);
+        callBack.onStateChanged(BaseCallBack.State.Success);
         if (showAsk) {
-            view2.showAskExercises(askExercises, classRoomInfo.classroom, classRoomInfo.user_info.username, answerMap);
+            callBack.showAskExercises(askExercises, classRoomInfo.classroom, classRoomInfo.user_info.username, answerMap);
         } else if (answerMap != null && checkedIn) {
             loadAnswers(refresh);
         }
@@ -689,14 +689,14 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             case 33:
             case 34:
             case 35:
-                if (view2 == null)
+                if (callBack == null)
                     return;
                 if (ready)
                     reconnectIfNeeded();
                 // A grab is retried with the last known redPacketId only when the network is up
                 // and the packet is still on screen.
                 if (AppUtil.isNetworkAvailable(view.getContext())) {
-                    if (view2.isRedPacketShowing())
+                    if (callBack.isRedPacketShowing())
                         onGrab(redPacketId);
                 }
                 break;
@@ -733,7 +733,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
         public void onKick() {
             // A kick from the server only starts the view's countdown. It does not release the
             // connection.
-            view2.startCountDown();
+            callBack.startCountDown();
         }
     };
 
@@ -772,8 +772,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                     mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (view2 != null) {
-                                view2.setInteractEnabled(false);
+                            if (callBack != null) {
+                                callBack.setInteractEnabled(false);
                             }
                         }
                     });
@@ -807,8 +807,8 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (view2 != null && view2.isAnswering()) {
-                            view2.setRedPacketEnabled(false);
+                        if (callBack != null && callBack.isAnswering()) {
+                            callBack.setRedPacketEnabled(false);
                         }
                     }
                 });
@@ -838,14 +838,14 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     public void reloadAnswers() {
         // answerLoading acts as a gate: a second call while a load is in flight returns at once.
         // It is set after the view and classroom checks pass.
-        if (view2 == null || !view2.hasRedPacket() || classRoomInfo == null || classRoomInfo.classroom == null)
+        if (callBack == null || !callBack.hasRedPacket() || classRoomInfo == null || classRoomInfo.classroom == null)
             return;
         if (!answerLoading) {
             answerLoading = true;
         } else {
             return;
         }
-        view2.onStateChanged(BaseCallBack.State.Lodding);
+        callBack.onStateChanged(BaseCallBack.State.Lodding);
         if (answerMap == null)
             model.loadElementList(classRoomInfo.classroom.chapterid, true, false);
         else {
@@ -856,7 +856,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     public void loadAnswers(boolean refresh) {
         if (UserSession.getInstance().getUserInfo() != null) {
             if (refresh) {
-                view2.onStateChanged(BaseCallBack.State.Lodding);
+                callBack.onStateChanged(BaseCallBack.State.Lodding);
                 answerLoading = true;
             }
             // refresh is passed through so onRevertAnswer knows whether to clear answerLoading and
