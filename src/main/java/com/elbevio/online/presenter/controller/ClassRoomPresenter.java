@@ -383,7 +383,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
         @Override
         public void onMessage(JSONObject json) {
             try {
-                handleMessage2(json);
+                handleMessage(json);
             } catch (Exception e) {
                 e.printStackTrace();
                 CloudLog.logError(e.getMessage());
@@ -394,7 +394,7 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
     /**
      * 处理服务器发过来的信息
      */
-    private void handleMessage2(JSONObject msgJson) throws JSONException {
+    private void handleMessage(JSONObject msgJson) throws JSONException {
         // Every push message is ignored until the user is checked in.
         if (callBack == null || !callBack.hasRedPacket() || !checkedIn)
             return;
