@@ -345,7 +345,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
 
     @Override
     public void updateScore(String resTime, int rightNum, int collectCount) {
-        mGrabRedPacketView.show2(resTime);
+        mGrabRedPacketView.show(resTime);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class LiveInteractRedPacketView extends FrameLayout implements View.OnCli
 
 
     /**
-     * Adds a new copy of the layout on each call; only hide() and show2() remove it.
+     * Adds a new copy of the layout on each call; only hide() and show() remove it.
      */
     private void inflateView() {
         rootView = LayoutInflater.from(getContext()).inflate(R.layout.xol_view_grab_red_packet, null);
@@ -245,7 +245,7 @@ public class LiveInteractRedPacketView extends FrameLayout implements View.OnCli
     /**
      * Inflation must come first because setState ignores calls while rootView is null.
      */
-    public void show2(String redPacketId){
+    public void show(String redPacketId){
         handler.removeCallbacksAndMessages(null);
         removeAllViews();
         inflateView();
