@@ -48,7 +48,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
     private boolean finished, isPreview, isPlayback;
     private int allRightState;
     private ClassRoomBean classRoom;
-    private String sheetId, tests, testsType;
+    private String userName, tests, testsType;
     private int countDown;
     private AnswerSheetCallBack callBack;
     private Handler mainHandler = new Handler();
@@ -86,7 +86,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
      * Builds a fresh live sheet. Does nothing for a null response, a null or empty list, or a null
      * map. Every question starts as NO_ANSWER with no user answer.
      */
-    public void loadTeacherTest(TeacherAskExercisesBean rsp, ClassRoomBean classRoom, String sheetId, HashMap<String, AnswerQuestionData> map) {
+    public void loadTeacherTest(TeacherAskExercisesBean rsp, ClassRoomBean classRoom, String userName, HashMap<String, AnswerQuestionData> map) {
         answerDataMap = map;
         if (rsp != null && rsp.currenttestdata != null && rsp.currenttestdata.list != null && rsp.currenttestdata.list.size() != 0) {
             if (rsp != null && answerDataMap != null) {
@@ -97,7 +97,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
                 } catch (Exception e) {
                 }
                 // Live tests are neither preview nor playback, so this resets finished to false.
-                saveTestParams(classRoom, sheetId, false, false, rsp.currenttestdata.tests, rsp.currenttestdata.tests_type);
+                saveTestParams(classRoom, userName, false, false, rsp.currenttestdata.tests, rsp.currenttestdata.tests_type);
                 answerSheets.clear();
                 for (CurrentTestListBean bean : rsp.currenttestdata.list) {
                     // Skipped entries make answerSheets shorter than the list, so positions need
@@ -139,8 +139,8 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
         }
     }
 
-    private void saveTestParams(ClassRoomBean classRoom, String sheetId, boolean isPreview, boolean isPlayback, String tests, String testsType) {
-        this.sheetId = sheetId;
+    private void saveTestParams(ClassRoomBean classRoom, String userName, boolean isPreview, boolean isPlayback, String tests, String testsType) {
+        this.userName = userName;
         this.classRoom = classRoom;
         this.isPreview = isPreview;
         this.isPlayback = isPlayback;
@@ -154,10 +154,10 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
     /**
      * Restores a sheet in progress with earlier answers and marks.
      */
-    public void loadRevertAnswer(RevertAnswerBean rsp, ClassRoomBean classRoom, String sheetId, boolean isPreview, boolean isPlayback, HashMap<String, AnswerQuestionData> map) {
+    public void loadRevertAnswer(RevertAnswerBean rsp, ClassRoomBean classRoom, String userName, boolean isPreview, boolean isPlayback, HashMap<String, AnswerQuestionData> map) {
         answerDataMap = map;
         if (rsp != null && answerDataMap != null) {
-            saveTestParams(classRoom, sheetId, isPreview, isPlayback, rsp.last_tests, rsp.tests_type);
+            saveTestParams(classRoom, userName, isPreview, isPlayback, rsp.last_tests, rsp.tests_type);
             // Any null or non-numeric time field skips the countdown; the sheet is still restored.
             try {
                 // Remaining time is the total minus the time elapsed since the board started
@@ -357,7 +357,7 @@ public class ExerciseSheetPresenter extends BasePresenter<AnswerSheetCallBack> i
             if (UserSession.getInstance().getUserInfo() != null) {
                 model.finishSheet(classRoom.chapterid, classRoom.chapterstarttime,
                         tests, UserSession.getInstance().getUserInfo().encryptuid,
-                        sheetId, classRoom.classroomid, classRoom.teacherid, classRoom.courseid, auto);
+                        userName, classRoom.classroomid, classRoom.teacherid, classRoom.courseid, auto);
             }
         }
     }

@@ -29,11 +29,11 @@ public interface LiveRoomCallBack extends BaseCallBack {
 
     /**
      * Both question views receive the same String-keyed map of AnswerQuestionData together with
-     * curQuestionId.
+     * userName.
      */
-    void showRevertAnswer(RevertAnswerBean revertBean, ClassRoomBean roomBean, String curQuestionId, boolean enable, boolean mobCanClick, HashMap<String, AnswerQuestionData> questionDatas);
+    void showRevertAnswer(RevertAnswerBean revertBean, ClassRoomBean roomBean, String userName, boolean enable, boolean mobCanClick, HashMap<String, AnswerQuestionData> questionDatas);
 
-    void showAskExercises(TeacherAskExercisesBean exercisesBean, ClassRoomBean roomBean, String curQuestionId, HashMap<String, AnswerQuestionData> questionDatas);
+    void showAskExercises(TeacherAskExercisesBean exercisesBean, ClassRoomBean roomBean, String userName, HashMap<String, AnswerQuestionData> questionDatas);
 
     /**
      * creditSum arrives as a String, while id and credit are ints.

@@ -592,12 +592,12 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
      * root layout's current height. answerLoading is true while it slides.
      */
     @Override
-    public void showRevertAnswer(RevertAnswerBean answersData, ClassRoomBean data, String btnState, boolean answerAble, boolean isPaperSubmitted, HashMap<String, AnswerQuestionData> curAnswersMap) {
+    public void showRevertAnswer(RevertAnswerBean answersData, ClassRoomBean data, String userName, boolean answerAble, boolean isPaperSubmitted, HashMap<String, AnswerQuestionData> curAnswersMap) {
         mAnswerSheetLayout.removeAllViews();
         mAnswerSheetLayout.setVisibility(View.VISIBLE);
         answerSheetView = new AnswerSheetView(this);
         mAnswerSheetLayout.addView(answerSheetView);
-        answerSheetView.showRevertAnswers(answersData, data, btnState, answerAble, isPaperSubmitted, curAnswersMap);
+        answerSheetView.showRevertAnswers(answersData, data, userName, answerAble, isPaperSubmitted, curAnswersMap);
         answerSheetView.slideInTo(mRootLayout.getHeight(), new ConfirmCancelListener() {
             @Override //展开动画开始
             public void onConfirm() {
@@ -617,12 +617,12 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
      * instead of reverted answers.
      */
     @Override
-    public void showAskExercises(TeacherAskExercisesBean answerSheet, ClassRoomBean data, String agoraID, HashMap<String, AnswerQuestionData> curAnswersMap) {
+    public void showAskExercises(TeacherAskExercisesBean answerSheet, ClassRoomBean data, String userName, HashMap<String, AnswerQuestionData> curAnswersMap) {
         mAnswerSheetLayout.removeAllViews();
         mAnswerSheetLayout.setVisibility(View.VISIBLE);
         answerSheetView = new AnswerSheetView(this);
         mAnswerSheetLayout.addView(answerSheetView);
-        answerSheetView.showExercises(answerSheet, data, agoraID, curAnswersMap);
+        answerSheetView.showExercises(answerSheet, data, userName, curAnswersMap);
         answerSheetView.slideInTo(mRootLayout.getHeight(), new ConfirmCancelListener() {
             @Override //展开动画开始
             public void onConfirm() {

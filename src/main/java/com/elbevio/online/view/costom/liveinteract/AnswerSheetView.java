@@ -203,12 +203,12 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         }
     }
 
-    public void showExercises(TeacherAskExercisesBean exercise, ClassRoomBean classRoomBean, String vrId, HashMap<String, AnswerQuestionData> userAnswers) {
+    public void showExercises(TeacherAskExercisesBean exercise, ClassRoomBean classRoomBean, String userName, HashMap<String, AnswerQuestionData> userAnswers) {
         // Skipped when the sheet is already visible with data loaded, so a repeated push does not
         // reload or reset the pages.
         if (getVisibility() != VISIBLE || !dataLoaded) {
             onStateChanged(BaseCallBack.State.Success);
-            presenter.loadTeacherTest(exercise, classRoomBean, vrId, userAnswers);
+            presenter.loadTeacherTest(exercise, classRoomBean, userName, userAnswers);
             setTitle("试题测评");
             mComfire.setText("答题卡");
             mViewPager.setVisibility(VISIBLE);
@@ -220,7 +220,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         }
     }
 
-    public void showRevertAnswers(RevertAnswerBean answerBean, ClassRoomBean classRoomBean, String vrId, boolean isInClassRoom, boolean showReport, HashMap<String, AnswerQuestionData> userAnswers) {
+    public void showRevertAnswers(RevertAnswerBean answerBean, ClassRoomBean classRoomBean, String userName, boolean isInClassRoom, boolean showReport, HashMap<String, AnswerQuestionData> userAnswers) {
         // Same guard and reset as showExercises, but here the presenter load runs after the UI
         // reset instead of before it.
         if (this.getVisibility() != VISIBLE || !dataLoaded) {
@@ -233,7 +233,7 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
             mAnswerReportView.setVisibility(View.GONE);
             setTitle("试题测评");
             mComfire.setText("答题卡");
-            presenter.loadRevertAnswer(answerBean, classRoomBean, vrId, isInClassRoom, showReport, userAnswers);
+            presenter.loadRevertAnswer(answerBean, classRoomBean, userName, isInClassRoom, showReport, userAnswers);
         }
     }
 
