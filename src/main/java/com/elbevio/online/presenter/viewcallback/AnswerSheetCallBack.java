@@ -18,7 +18,7 @@ public interface AnswerSheetCallBack extends  BaseCallBack{
      * onQuestionSelected receives.
      */
     void updateUserAnswer(int questionIndex,UserAnswerBean userAnswerBean);
-    void showRevertAnswers(String tag,List<RevertAnswerListBean> answerList, boolean isSync);
+    void showRevertAnswers(String title,List<RevertAnswerListBean> answerList, boolean isSync);
 
     void setAnswerCardData(List<AnswerSheetBean> answerCardData);
     boolean isCountDownRunning();

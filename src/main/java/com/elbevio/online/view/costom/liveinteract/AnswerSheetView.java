@@ -237,26 +237,26 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
         }
     }
 
-    private void showReportLater(final String vrId, final List<RevertAnswerListBean> answerBeans) {
+    private void showReportLater(final String title, final List<RevertAnswerListBean> answerBeans) {
         // Posted so that showReport has filled the report view before its height is read. The
         // animation then slides it from its full height down to 0, in from below.
         mViewPager.post(new Runnable() {
             @Override
             public void run() {
-                mAnswerReportView.showReport(vrId, answerBeans);
+                mAnswerReportView.showReport(title, answerBeans);
                 AnimationUtil.showVertical(mAnswerReportView, mAnswerReportView.getHeight(), 0, null);
             }
         });
 
     }
 
-    private void showReport(String vrId, List<RevertAnswerListBean> answerBeans) {
-        mAnswerReportView.showReport(vrId, answerBeans);
+    private void showReport(String title, List<RevertAnswerListBean> answerBeans) {
+        mAnswerReportView.showReport(title, answerBeans);
         mAnswerReportView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void showRevertAnswers(String vrId, List<RevertAnswerListBean> answerBeans, boolean delayed) {
+    public void showRevertAnswers(String title, List<RevertAnswerListBean> answerBeans, boolean delayed) {
         // Switches to the score view by hiding every answering control. The adapter is put into
         // analysis mode on the current page so returning to the pager shows results.
         mViewPager.setVisibility(View.GONE);
@@ -272,9 +272,9 @@ public class AnswerSheetView extends FrameLayout implements AnswerSheetCallBack 
             adapter.updateAnalysisMode(true, mViewPager.getCurrentItem());
         }
         if (delayed) {
-            showReportLater(vrId, answerBeans);
+            showReportLater(title, answerBeans);
         } else {
-            showReport(vrId, answerBeans);
+            showReport(title, answerBeans);
         }
     }
 
