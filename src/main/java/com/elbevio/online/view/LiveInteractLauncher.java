@@ -21,13 +21,11 @@ public class LiveInteractLauncher {
         return context;
     }
 
-    public void startLiveInteract(ClassTemplateBean data, String state, String ch) {
+    public void startLiveInteract(ClassTemplateBean data, String classIndex, String btnState) {
 
         Intent intent = new Intent(context, LiveInteractActivity.class);
-        // Extra keys differ from the parameter names: state goes under classIndex and ch under
-        // btnState.
-        intent.putExtra("classIndex", state);
-        intent.putExtra("btnState", ch);
+        intent.putExtra("classIndex", classIndex);
+        intent.putExtra("btnState", btnState);
         // ClassTemplateBean has to be Serializable or Parcelable for this putExtra overload.
         intent.putExtra("data", data);
 

@@ -164,10 +164,10 @@ public class ClassRoomPresenter extends BasePresenter<LiveRoomCallBack> implemen
             reconnectIfNeeded();
     }
 
-    public void bindTemplate(ClassTemplateBean bean, String classIndex, String from) {
+    public void bindTemplate(ClassTemplateBean bean, String classIndex, String btnState) {
         this.templateBean = bean;
         this.classIndex = classIndex;
-        btnState = from;
+        this.btnState = btnState;
 
     }
 
