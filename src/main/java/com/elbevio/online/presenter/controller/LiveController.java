@@ -196,8 +196,8 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
         }
     }
 
-    public void setControllerListener(LiveInteractLauncher playerView) {
-        this.view = playerView;
+    public void setControllerListener(LiveInteractLauncher launcher) {
+        this.view = launcher;
     }
 
     public void resumePlay() {
@@ -360,10 +360,10 @@ public class LiveController extends BasePresenter implements TALLivePlayerListen
         }
     }
 
-    public void setAutoChangeEnabled(boolean b) {
+    public void setAutoChangeEnabled(boolean enabled) {
         if (player != null) {
-            player.setAutoChangeLineEnable(b);
-            player.setBufferReportEnable(b);
+            player.setAutoChangeLineEnable(enabled);
+            player.setBufferReportEnable(enabled);
         }
     }
 
