@@ -36,9 +36,9 @@ public interface LiveRoomCallBack extends BaseCallBack {
     void showAskExercises(TeacherAskExercisesBean exercisesBean, ClassRoomBean roomBean, String userName, HashMap<String, AnswerQuestionData> questionDatas);
 
     /**
-     * creditSum arrives as a String, while id and credit are ints.
+     * redPacketId arrives as a String, while redCount and shellCount are ints.
      */
-    void updateScore(String creditSum,int id, int credit);
+    void updateScore(String redPacketId,int redCount, int shellCount);
 
     /**
      * 是否正在显示红包页面

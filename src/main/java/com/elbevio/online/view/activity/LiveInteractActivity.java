@@ -344,8 +344,8 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     }
 
     @Override
-    public void updateScore(String resTime, int rightNum, int collectCount) {
-        mGrabRedPacketView.show(resTime);
+    public void updateScore(String redPacketId, int redCount, int shellCount) {
+        mGrabRedPacketView.show(redPacketId);
     }
 
     @Override
