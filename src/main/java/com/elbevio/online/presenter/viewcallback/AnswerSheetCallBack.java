@@ -12,10 +12,9 @@ import java.util.List;
 
 public interface AnswerSheetCallBack extends  BaseCallBack{
     void onSubmit();
-    void onQuestionSelected(int questionIndex);
+    void onQuestionSelected(int uncompleteCount);
     /**
-     * Replaces the stored answer for one question; questionIndex is the same kind of index
-     * onQuestionSelected receives.
+     * Replaces the stored answer for one question.
      */
     void updateUserAnswer(int questionIndex,UserAnswerBean userAnswerBean);
     void showRevertAnswers(String title,List<RevertAnswerListBean> answerList, boolean isSync);
