@@ -9,16 +9,16 @@ public interface LiveStatusCallBack extends BaseCallBack {
     void resetStatus();
 
     /**
-     * The varargs may be empty, so implementations must not read message[0] or flag[0] without
+     * The varargs may be empty, so implementations must not read message[0] or text[0] without
      * checking the length.
      */
     void showStatus(CLiveStatusView.STATUS status, String... message);
 
-    void showMessage(String... flag);
+    void showMessage(String... text);
 
     void clearStatus();
 
-    void updateStatus(CLiveStatusView.STATUS newStatus, String...flag);
+    void updateStatus(CLiveStatusView.STATUS newStatus, String...text);
 
     void startLive();
 
