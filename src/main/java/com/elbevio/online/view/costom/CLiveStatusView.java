@@ -353,8 +353,8 @@ public class CLiveStatusView extends RelativeLayout {
     /**
      * Takes a color value, not a resource id.
      */
-    public void setStatusBackground(int res){
-        setBackgroundColor(res);
+    public void setStatusBackground(int color){
+        setBackgroundColor(color);
     }
 
     public void setOnclickCallBack(StatusChangedListener listener){
