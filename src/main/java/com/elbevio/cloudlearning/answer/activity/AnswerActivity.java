@@ -427,11 +427,11 @@ public class AnswerActivity extends AppCompatActivity implements AnswerView, Web
         OssUploadManager.getInstance().upload("image", "answer", course.getClassId(), course.getCourseId(), bean.getCourseLevelId(),
                 answer.getLocalUrl(), bean.getId(), new OssUploadManager.UploadCallback() {
                     @Override
-                    public void onProgress2(long currentSize, long totalSize) {
+                    public void onProgress(long currentSize, long totalSize) {
                     }
 
                     @Override
-                    public void onSuccess2(FileUploadSuccessModule module) {
+                    public void onSuccess(FileUploadSuccessModule module) {
                         answer.setRemoteUrl(module.getRemoteURL());
                         answer.setImgSourceStatus(module.getImgSourceStatus());
                         answer.setRequestId(module.getAliyunRequestId());

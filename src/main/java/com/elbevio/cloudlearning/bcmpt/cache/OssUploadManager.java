@@ -78,10 +78,10 @@ public class OssUploadManager {
             switch (msg.what) {
                 case 1000:
                     LogUtils.debug("thread=" +Thread.currentThread().getName());
-                    callback.onSuccess2((FileUploadSuccessModule) msg.getData().getSerializable("successModule"));
+                    callback.onSuccess((FileUploadSuccessModule) msg.getData().getSerializable("successModule"));
                     break;
                 case 1001:
-                    callback.onProgress2(msg.getData().getLong("currentLength"), msg.getData().getLong("totalLength"));
+                    callback.onProgress(msg.getData().getLong("currentLength"), msg.getData().getLong("totalLength"));
                     break;
                 case 1002:
                     LogUtils.warn("没网络失败了");
@@ -758,9 +758,9 @@ public class OssUploadManager {
      * All three methods are called on the handler's thread.
      */
     public interface UploadCallback {
-        void onProgress2(long currentSize, long totalSize);
+        void onProgress(long currentSize, long totalSize);
 
-        void onSuccess2(FileUploadSuccessModule successModule);
+        void onSuccess(FileUploadSuccessModule successModule);
 
         void onError(String code, String message);
     }

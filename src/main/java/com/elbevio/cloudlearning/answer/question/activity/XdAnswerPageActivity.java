@@ -391,11 +391,11 @@ public class XdAnswerPageActivity extends AppCompatActivity implements XdAnswerC
         OssUploadManager.getInstance().upload("image", "answer", course.getClassId(), course.getCourseId(), courseLevelId,
                 answer.filePath, manager.findLevelQuestionId(content.questionid), new OssUploadManager.UploadCallback() {
                     @Override
-                    public void onProgress2(long currentSize, long totalSize) {
+                    public void onProgress(long currentSize, long totalSize) {
                     }
 
                     @Override
-                    public void onSuccess2(FileUploadSuccessModule successModule) {
+                    public void onSuccess(FileUploadSuccessModule successModule) {
                         answer.data = successModule.getRemoteURL();
                         answer.from = successModule.getImgSourceStatus();
                         answer.requestId = successModule.getAliyunRequestId();
