@@ -1474,23 +1474,26 @@ public class DialogUtils {
             Button rightButtonView = (Button) contentView.findViewById(R.id.btn_left);
             GridView gridView = (GridView) contentView.findViewById(R.id.grid_view);
 
+            // The three buttons of this dialog close it and pass the tap on alike.
+            View.OnClickListener dismissThenClick = new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    NBSEventTraceEngine.onClickEventEnter(v, this);
+                    Activity activity = dialog.getOwnerActivity();
+                    if (activity != null && !activity.isFinishing()) {
+                        dismissDialog();
+                        clickListener.onClick(v);
+                    }
+                    NBSEventTraceEngine.onClickEventExit();
+                }
+            };
+
             // The view held in rightButtonView is btn_left and shows leftButtonText. The centre
             // button carries rightButtonText.
             if (isInflateLeftButton) {
                 rightButtonView.setVisibility(View.VISIBLE);
                 rightButtonView.setText(StringUtils.nullToEmpty(leftButtonText));
-                rightButtonView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        NBSEventTraceEngine.onClickEventEnter(v, this);
-                        Activity activity = dialog.getOwnerActivity();
-                        if (activity != null && !activity.isFinishing()) {
-                            dismissDialog();
-                            clickListener.onClick(v);
-                        }
-                        NBSEventTraceEngine.onClickEventExit();
-                    }
-                });
+                rightButtonView.setOnClickListener(dismissThenClick);
             } else {
                 rightButtonView.setVisibility(View.GONE);
             }
@@ -1499,31 +1502,9 @@ public class DialogUtils {
             titleView.setText(StringUtils.withDefault(title, "闯关大比拼"));
             centerButtonView.setText(StringUtils.withDefault(rightButtonText, "开始"));
 
-            centerButtonView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
-                    Activity activity = dialog.getOwnerActivity();
-                    if (activity != null && !activity.isFinishing()) {
-                        dismissDialog();
-                        clickListener.onClick(v);
-                    }
-                    NBSEventTraceEngine.onClickEventExit();
-                }
-            });
+            centerButtonView.setOnClickListener(dismissThenClick);
 
-            close.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    NBSEventTraceEngine.onClickEventEnter(v, this);
-                    Activity activity = dialog.getOwnerActivity();
-                    if (activity != null && !activity.isFinishing()) {
-                        dismissDialog();
-                        clickListener.onClick(v);
-                    }
-                    NBSEventTraceEngine.onClickEventExit();
-                }
-            });
+            close.setOnClickListener(dismissThenClick);
 
             // Two or more results use two grid columns; one or none use a single column.
             if (results.size() > 1) {
