@@ -240,6 +240,8 @@ public class AnswerRoutes {
             JsonObject bean = new JsonObject();
             bean.addProperty("id", "rcm-" + levelQuestionId);
             bean.addProperty("fileUrl", AppConfig.serverUrl + "download/" + file.getAsString());
+            bean.addProperty("createTime", System.currentTimeMillis());
+            bean.addProperty("updateTime", System.currentTimeMillis());
             list.add(bean);
         }
         return list;

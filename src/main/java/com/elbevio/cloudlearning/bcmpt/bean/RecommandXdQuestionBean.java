@@ -31,12 +31,8 @@ public class RecommandXdQuestionBean implements Serializable {
     private String originId;
     @SerializedName("gradeId")
     private String gradeId;
-    /**
-     * This is an int while createTime is a long. A JSON value above 2147483647, such as
-     * 3000000000, makes parsing of the whole object fail.
-     */
     @SerializedName("updateTime")
-    private int updateTime;
+    private long updateTime;
     /**
      * score and fixScore are kept separately, and nothing here derives one from the other.
      */
@@ -122,11 +118,11 @@ public class RecommandXdQuestionBean implements Serializable {
         this.gradeId = gradeId;
     }
 
-    public int getUpdateTime() {
+    public long getUpdateTime() {
         return updateTime;
     }
 
-    public void setUpdateTime(int updateTime) {
+    public void setUpdateTime(long updateTime) {
         this.updateTime = updateTime;
     }
 
