@@ -48,7 +48,7 @@ public class CameraState implements ViewState {
                     // the state change.
                     if (!StringUtils.isEmpty(scorePath)) {
                         questionView.getPictureListener().onImageSaved(bitmap,scorePath);
-                        questionView.setState(questionView.getCameraState());
+                        questionView.setState(questionView.getBorrowPictureState());
                     }
                 }
             }

@@ -6,6 +6,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.elbevio.cloudlearning.answer.question.playback.BorrowPictureState;
 import com.elbevio.cloudlearning.answer.question.playback.CameraState;
 import com.elbevio.cloudlearning.answer.question.playback.PictureListener;
 import com.elbevio.cloudlearning.answer.question.playback.ViewState;
@@ -17,6 +18,7 @@ public class QuestionView extends FrameLayout implements SurfaceHolder.Callback 
 
     private final SurfaceView surfaceView;
     private final ViewState cameraState;
+    private final ViewState borrowPictureState;
     private ViewState state;
     private PictureListener pictureListener;
 
@@ -30,6 +32,7 @@ public class QuestionView extends FrameLayout implements SurfaceHolder.Callback 
         addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         surfaceView.getHolder().addCallback(this);
         cameraState = new CameraState(this);
+        borrowPictureState = new BorrowPictureState(this);
         state = cameraState;
     }
 
@@ -45,8 +48,8 @@ public class QuestionView extends FrameLayout implements SurfaceHolder.Callback 
         return cameraState;
     }
 
-    public ViewState getCameraState() {
-        return cameraState;
+    public ViewState getBorrowPictureState() {
+        return borrowPictureState;
     }
 
     public PictureListener getPictureListener() {
