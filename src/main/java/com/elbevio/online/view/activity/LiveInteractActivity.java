@@ -281,7 +281,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     protected void onStop() {
         NBSApplicationStateMonitor.getInstance().activityStopped(getClass().getName());
         super.onStop();
-        mLiveView.resume();
+        mLiveView.pause();
         if (isFinishing()) {
             presenter.detachView(this);
         }
@@ -441,7 +441,7 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     protected void onStart() {
         NBSApplicationStateMonitor.getInstance().activityStarted(getClass().getName());
         super.onStart();
-        mLiveView.pause();
+        mLiveView.resume();
     }
 
     @Override

@@ -198,11 +198,11 @@ public class LiveView extends FrameLayout implements LiveStatusCallBack {
     }
 
     public void pause() {
-        presenter.resumePlay();
+        presenter.pausePlay();
     }
 
     public void resume() {
-        presenter.pausePlay();
+        presenter.resumePlay();
     }
 
     /**
