@@ -648,14 +648,17 @@ public class LiveInteractActivity extends BaseActivity implements LiveRoomCallBa
     private void hideAnswerSheet() {
         // The sheet leaves the layout at once, but attachView and clearing answerSheetView wait
         // for a later pass of the main loop, so answerSheetView stays non-null until that posted
-        // task runs.
+        // task runs; a sheet shown in the meantime is kept.
+        final AnswerSheetView hiddenSheet = answerSheetView;
         mAnswerSheetLayout.removeAllViews();
         mAnswerSheetLayout.setVisibility(View.GONE);
         mAnswerSheetLayout.post(new Runnable() {
             @Override
             public void run() {
-                answerSheetView.attachView();
-                answerSheetView = null;
+                hiddenSheet.attachView();
+                if (answerSheetView == hiddenSheet) {
+                    answerSheetView = null;
+                }
             }
         });
     }
