@@ -1,6 +1,7 @@
 package com.elbevio.online.view.costom;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;
@@ -148,8 +149,8 @@ public class EditDialog extends Dialog {
 
     }
 
-    protected EditDialog() {
-        super(null);
+    protected EditDialog(Context context) {
+        super(context);
     }
 
     public interface TextEditListener {
