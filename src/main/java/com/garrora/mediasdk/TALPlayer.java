@@ -141,9 +141,9 @@ public class TALPlayer implements ITALPlayer {
 	private Handler m_MessageDispatch = new Handler(new Handler.Callback() {
 		@Override
 		public boolean handleMessage(Message msg) {
-			// With no status listener registered, every message, errors included, is dropped and
+			// With no status listener registered, every message but an error is dropped and
 			// mCurrentState stays unchanged.
-			if (mOnStatusChangedListeners.size() == 0) {
+			if (mOnStatusChangedListeners.size() == 0 && msg.what != STATE_ERROR) {
 				Log.w(TAG, "the OnStatusChangedListener is not set");
 				return false;
 			}
@@ -422,9 +422,9 @@ public class TALPlayer implements ITALPlayer {
 		mUiplayer.play();
 		Log.w(TAG, "uiPlay()....");
 
-		// Every play() sets this volume, and mute(false) restores it.
+		// Every play() sets this volume, unless muted, and mute(false) restores it.
 		volume = 999;
-		mUiplayer.setVolume(volume);
+		mUiplayer.setVolume(isMuted ? 0 : volume);
 	}
 
 	/**
