@@ -56,7 +56,7 @@ public class AnswerSheetBean implements Serializable{
         }
     }
 
-    private static org.json.JSONArray toJsonArray(String text) throws IOException {
+    static org.json.JSONArray toJsonArray(String text) throws IOException {
         if (text == null) {
             return null;
         }
