@@ -747,7 +747,7 @@ public class OssUploadManager {
         msg.setData(bundle);
         msg.what = 1001;
         handler.sendMessage(msg);
-        long progress=currentSize*100/totalSize;
+        long progress=totalSize==0?100:currentSize*100/totalSize;
         if (progress==0||progress==100){
             LogUtils.debug("progress="+progress);
         }
