@@ -10,8 +10,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cytato.weiduan.manager.LiveClassManager;
+import com.elbevio.bclib.network.HttpClient;
 import com.elbevio.cloudlearning.answer.view.bridgeview.BridgeWebView;
 import com.elbevio.online.R;
+import com.elbevio.online.model.UrlConfig;
 import com.elbevio.online.presenter.helper.AppHelper;
 import com.elbevio.online.presenter.helper.PomeloClient;
 import com.elbevio.online.view.activity.ClassOnLineActivity;
@@ -28,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+
+import okhttp3.HttpUrl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -100,6 +104,17 @@ public class OnlineTest extends RoomTest {
         settle(() -> room.findViewById(R.id.ll_grab_redpacket_success) != null
                 && room.findViewById(R.id.ll_grab_redpacket_success).getVisibility() == View.VISIBLE);
         assertEquals("20积分", text(room, R.id.st_grab_redpacket_credit));
+    }
+
+    /**
+     * A grab sends the class and user names in its query; one with symbols reaches the server whole.
+     */
+    @Test
+    public void queryValuesWithSymbolsReachTheServerWhole() {
+        String url = new UrlConfig().redBagUrl;
+        HttpUrl sent = HttpUrl.parse(HttpClient.get(url).urlParam("class_name", "1&2 班 #3").urlParam("user_id", "MjA+/w==").appendParams(url));
+        assertEquals("1&2 班 #3", sent.queryParameter("class_name"));
+        assertEquals("MjA+/w==", sent.queryParameter("user_id"));
     }
 
     @Test

@@ -283,8 +283,7 @@ public class OnlineRoutes {
     }
 
     /**
-     * The user an encrypted uid names (Base64 of "user_id:server time"), while logged in. Query
-     * values reach here unencoded by the app, so a '+' of the Base64 text may arrive as a space.
+     * The user an encrypted uid names (Base64 of "user_id:server time"), while logged in.
      */
     private String user(String encryptUid) {
         if (encryptUid == null) {
@@ -292,7 +291,7 @@ public class OnlineRoutes {
         }
         String text;
         try {
-            text = new String(Base64.getMimeDecoder().decode(encryptUid.trim().replace(' ', '+')), StandardCharsets.UTF_8);
+            text = new String(Base64.getMimeDecoder().decode(encryptUid.trim()), StandardCharsets.UTF_8);
         } catch (IllegalArgumentException e) {
             return null;
         }

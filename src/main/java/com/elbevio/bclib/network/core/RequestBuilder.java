@@ -1,5 +1,6 @@
 package com.elbevio.bclib.network.core;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -74,7 +75,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
             sb.append("?");
         }
         for (String key : params.keySet()) {
-            sb.append(key).append("=").append(params.get(key)).append("&");
+            sb.append(Uri.encode(key)).append("=").append(Uri.encode(params.get(key))).append("&");
         }
         // Drops the trailing '&', or the lone separator when params is empty, leaving the URL
         // unchanged.

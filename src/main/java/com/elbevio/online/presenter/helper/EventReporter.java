@@ -5,9 +5,6 @@ import com.elbevio.bclib.network.callback.PlainTextParser;
 import com.elbevio.bclib.network.core.RequestBuilder;
 import com.elbevio.online.model.UrlConfig;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 /**
  * Sends a statistics upload without waiting; the reply is parsed as plain text and ignored.
  */
@@ -32,34 +29,28 @@ public class EventReporter {
                             String chapterStartTime, String classId, String smallClassId,
                             String event, String eventValue, String toType, String toId,
                             String isInitiative, String extra) {
-    RequestBuilder requestBuilder = null;
-    try {
-      // Needs a logged-in UserSession for user_id. app_version is fixed at "1.0.1" rather than
-      // taken from AppHelper. Only extra is URL-encoded as UTF-8 here, and a null extra makes
-      // URLEncoder throw.
-      requestBuilder = HttpClient.newRequest(
-          UrlConfig.statisticsBaseUrl)
-          .tag(EventReporter.class.getSimpleName())
-          .addParam("user_id", UserSession.getInstance().getUserInfo().user_id)
-          .addParam("type", "3")
-          .addParam("app_version", "1.0.1")
-          .addParam("teacher_id", teacherId)
-          .addParam("course_id", courseId)
-          .addParam("tutor_id", tutorId)
-          .addParam("chapter_id", chapterId)
-          .addParam("chapter_starttime", chapterStartTime)
-          .addParam("class_id", classId)
-          .addParam("small_class", smallClassId)
-          .addParam("event", event)
-          .addParam("event_value", eventValue)
-          .addParam("to_type", toType)
-          .addParam("to_id", toId)
-          .addParam("extra", URLEncoder.encode(extra, "utf-8"))
-          .addParam("terminal", "IPS_aPhone")
-          .addParam("is_initiative", isInitiative);
-    } catch (UnsupportedEncodingException e) {
-      e.printStackTrace();
-    }
+    // Needs a logged-in UserSession for user_id. app_version is fixed at "1.0.1" rather than
+    // taken from AppHelper. The request URL-encodes every value, extra among them.
+    RequestBuilder requestBuilder = HttpClient.newRequest(
+        UrlConfig.statisticsBaseUrl)
+        .tag(EventReporter.class.getSimpleName())
+        .addParam("user_id", UserSession.getInstance().getUserInfo().user_id)
+        .addParam("type", "3")
+        .addParam("app_version", "1.0.1")
+        .addParam("teacher_id", teacherId)
+        .addParam("course_id", courseId)
+        .addParam("tutor_id", tutorId)
+        .addParam("chapter_id", chapterId)
+        .addParam("chapter_starttime", chapterStartTime)
+        .addParam("class_id", classId)
+        .addParam("small_class", smallClassId)
+        .addParam("event", event)
+        .addParam("event_value", eventValue)
+        .addParam("to_type", toType)
+        .addParam("to_id", toId)
+        .addParam("extra", extra)
+        .addParam("terminal", "IPS_aPhone")
+        .addParam("is_initiative", isInitiative);
 
     requestBuilder.execute(new PlainTextParser() {});
   }
