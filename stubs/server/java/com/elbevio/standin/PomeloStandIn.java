@@ -11,6 +11,8 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -23,6 +25,11 @@ public class PomeloStandIn extends WebSocketServer {
 
     private final String host;
     private final CountDownLatch started = new CountDownLatch(1);
+    /**
+     * Java-WebSocket's selector can overwrite the write demand of an answer sent while it ends the
+     * connection's last write, and the answer stays unsent; this renews such demands.
+     */
+    private final ScheduledExecutorService flusher = Executors.newSingleThreadScheduledExecutor();
 
     /**
      * What a connection entered with: uid, rid (the channel), rtype, classid, ...
@@ -40,10 +47,20 @@ public class PomeloStandIn extends WebSocketServer {
     public void begin() throws InterruptedException {
         start();
         started.await(10, TimeUnit.SECONDS);
+        flusher.scheduleWithFixedDelay(this::flush, 20, 20, TimeUnit.MILLISECONDS);
     }
 
     public void end() throws InterruptedException {
+        flusher.shutdownNow();
         stop(1000);
+    }
+
+    private void flush() {
+        for (WebSocket conn : getConnections()) {
+            if (conn.hasBufferedData()) {
+                onWriteDemand(conn);
+            }
+        }
     }
 
     @Override
